@@ -1,0 +1,7 @@
+package com.quaralia.proxymoferryapp;
+
+/**
+ * TriggerClass for android databinding support
+ */
+public class DataBindingTriggerClass {
+}
