@@ -87,7 +87,7 @@ class LocationFinder(val activity: AppCompatActivity) {
         // the old one would keep receiving updates with no reference left to remove it.
         stop()
 
-        if (!activity.isGPSEnabled) {
+        if (!isGPSEnabled(activity)) {
             dlog("GPS Disabled", "LocationFinder")
             onGpsDisabled.invoke()
             return false
@@ -140,7 +140,7 @@ class LocationFinder(val activity: AppCompatActivity) {
      * reachable by stop().
      */
     fun listenForLocations(requireGps: Boolean, onGpsDisabled: () -> Unit = { openGpsSettings() }, onReceived: (Double, Double, Float) -> Unit): Boolean {
-        if (requireGps && !activity.isGPSEnabled) {
+        if (requireGps && !isGPSEnabled(activity)) {
             dlog("GPS Disabled", "LocationFinder")
             onGpsDisabled.invoke()
             return false

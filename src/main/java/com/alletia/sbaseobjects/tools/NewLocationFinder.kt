@@ -311,3 +311,16 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
         askForPermissions(arrayOf(permission), listener)
     }
 }
+
+/**
+ * Debug log line under [tag].
+ */
+fun dlog(message: String, tag: String) {
+    Log.d(tag, message)
+}
+
+/**
+ * Whether the GPS location provider is switched on.
+ */
+fun isGPSEnabled(context: Context): Boolean =
+    (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)

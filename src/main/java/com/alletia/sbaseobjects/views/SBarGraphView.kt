@@ -32,11 +32,11 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.TextViewCompat
 import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.objects.GraphValue
-import com.alletia.sbaseobjects.tools.boolean_
+import com.alletia.sbaseobjects.tools.boolean
 import com.alletia.sbaseobjects.tools.color
 import com.alletia.sbaseobjects.tools.dimen
 import com.alletia.sbaseobjects.tools.dimenPixelSize
-import com.alletia.sbaseobjects.tools.int_
+import com.alletia.sbaseobjects.tools.int
 
 /**
  * Duration 0 skips animation, so onTransitionDone runs right after the constraints are applied.
@@ -349,57 +349,57 @@ class SBarGraphView : ConstraintLayout {
                     val attr = array.getIndex(i)
                     when(attr) {
                         R.styleable.SBarGraphView_sbgXAxisColor -> {
-                            color(array, context, attr)?.let { xAxisColor = it }
+                            array.color(context, attr)?.let { xAxisColor = it }
                         }
                         R.styleable.SBarGraphView_sbgYAxisColor -> {
-                            color(array, context, attr)?.let { yAxisColor = it }
+                            array.color(context, attr)?.let { yAxisColor = it }
                         }
                         R.styleable.SBarGraphView_sbgYAxisHints -> {
-                            int_(array, context, attr)?.let { yAxisHints = it }
+                            array.int(context, attr)?.let { yAxisHints = it }
                         }
                         R.styleable.SBarGraphView_sbgYAxisHintTextSize -> {
-                            dimenPixelSize(array, context, attr)?.let { yAxisHintTextSize = it }
+                            array.dimenPixelSize(context, attr)?.let { yAxisHintTextSize = it }
                         }
                         R.styleable.SBarGraphView_sbgXAxisHintTextSize -> {
-                            dimenPixelSize(array, context, attr)?.let { xAxisHintTextSize = it }
+                            array.dimenPixelSize(context, attr)?.let { xAxisHintTextSize = it }
                         }
                         R.styleable.SBarGraphView_sbgYAxisWidth -> {
-                            dimenPixelSize(array, context, attr)?.let { yAxisHintWidth = it }
+                            array.dimenPixelSize(context, attr)?.let { yAxisHintWidth = it }
                         }
                         R.styleable.SBarGraphView_sbgXAxisHintAngle -> {
-                            int_(array, context, attr)?.let { xAxisHintAngle = it }
+                            array.int(context, attr)?.let { xAxisHintAngle = it }
                         }
                         R.styleable.SBarGraphView_sbgFloatingHints -> {
-                            floatingHints = boolean_(array, context, attr, true)
+                            floatingHints = array.boolean(context, attr, true)
                         }
                         R.styleable.SBarGraphView_sbgXAxisHintMinHeight -> {
-                            dimen(array, context, attr)?.let { xAxisHintMinHeight = it }
+                            array.dimen(context, attr)?.let { xAxisHintMinHeight = it }
                         }
                         R.styleable.SBarGraphView_sbgXAxisHintLineColor -> {
-                            color(array, context, attr)?.let { xAxisHintLineColor = it }
+                            array.color(context, attr)?.let { xAxisHintLineColor = it }
                         }
                         R.styleable.SBarGraphView_sbgXAxisHintTextColor -> {
-                            color(array, context, attr)?.let { xAxisHintTextColor = it }
+                            array.color(context, attr)?.let { xAxisHintTextColor = it }
                         }
                         R.styleable.SBarGraphView_sbgBarBackgroundColor -> {
-                            color(array, context, attr)?.let { barBackgroundColor = it }
+                            array.color(context, attr)?.let { barBackgroundColor = it }
                         }
                         R.styleable.SBarGraphView_sbgBarBackgroundRipple -> {
-                            color(array, context, attr)?.let { barBackgroundRippleColor = it }
+                            array.color(context, attr)?.let { barBackgroundRippleColor = it }
                         }
                         R.styleable.SBarGraphView_sbgDebugMode -> {
                             // The setter calls processViews, which does nothing here because
                             // graphData is still null.
-                            debugMode = boolean_(array, context, attr, false)
+                            debugMode = array.boolean(context, attr, false)
                         }
                         R.styleable.SBarGraphView_sbgBackgroundColor -> {
-                            color(array, context, attr)?.let { bgColor = it }
+                            array.color(context, attr)?.let { bgColor = it }
                         }
                         R.styleable.SBarGraphView_sbgEditorBarColor -> {
-                            color(array, context, attr)?.let { editorBarColor = it }
+                            array.color(context, attr)?.let { editorBarColor = it }
                         }
                         R.styleable.SBarGraphView_sbgFloatingHintTextColor -> {
-                            color(array, context, attr)?.let { floatingHintTextColor = it }
+                            array.color(context, attr)?.let { floatingHintTextColor = it }
                         }
                     }
                 }
@@ -469,8 +469,8 @@ class SBarGraphView : ConstraintLayout {
                 // then resized to 7x4 dp.
                 hintArrow?.addView(it)
                 it.layoutParams = it.layoutParams.also { lp ->
-                    lp.width = dpToPx(it, 7)
-                    lp.height = dpToPx(it, 4)
+                    lp.width = it.dpToPx(7)
+                    lp.height = it.dpToPx(4)
                 }
                 it.setImageResource(R.drawable.down)
                 it.scaleType = ImageView.ScaleType.FIT_XY
@@ -478,7 +478,7 @@ class SBarGraphView : ConstraintLayout {
             }
             hintCard = CardView(context).also {
                 it.id = ConstraintLayout.generateViewId()
-                it.radius = dpToPx(it, 4).toFloat()
+                it.radius = it.dpToPx(4).toFloat()
                 it.elevation = 7f
                 it.visibility = View.INVISIBLE
                 if (debugMode) {
@@ -549,18 +549,18 @@ class SBarGraphView : ConstraintLayout {
             hintConstraint!!.cloneSet {
                 constrainWidth(hintLabel!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
                 constrainHeight(hintLabel!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
-                connect(hintLabel!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dpToPx(this@SBarGraphView, 8))
-                connect(hintLabel!!.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, dpToPx(this@SBarGraphView, 6))
+                connect(hintLabel!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, this@SBarGraphView.dpToPx(8))
+                connect(hintLabel!!.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, this@SBarGraphView.dpToPx(6))
 
-                constrainWidth(hintBall!!.id, dpToPx(this@SBarGraphView, 8))
-                constrainHeight(hintBall!!.id, dpToPx(this@SBarGraphView, 8))
-                connect(hintBall!!.id, ConstraintSet.TOP, hintName!!.id, ConstraintSet.TOP, dpToPx(this@SBarGraphView, 2))
-                connect(hintBall!!.id, ConstraintSet.BOTTOM, hintName!!.id, ConstraintSet.BOTTOM, dpToPx(this@SBarGraphView, 2))
-                connect(hintBall!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dpToPx(this@SBarGraphView, 8))
+                constrainWidth(hintBall!!.id, this@SBarGraphView.dpToPx(8))
+                constrainHeight(hintBall!!.id, this@SBarGraphView.dpToPx(8))
+                connect(hintBall!!.id, ConstraintSet.TOP, hintName!!.id, ConstraintSet.TOP, this@SBarGraphView.dpToPx(2))
+                connect(hintBall!!.id, ConstraintSet.BOTTOM, hintName!!.id, ConstraintSet.BOTTOM, this@SBarGraphView.dpToPx(2))
+                connect(hintBall!!.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, this@SBarGraphView.dpToPx(8))
 
                 constrainWidth(hintName!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
                 constrainHeight(hintName!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
-                connect(hintName!!.id, ConstraintSet.START, hintBall!!.id, ConstraintSet.END, dpToPx(this@SBarGraphView, 4))
+                connect(hintName!!.id, ConstraintSet.START, hintBall!!.id, ConstraintSet.END, this@SBarGraphView.dpToPx(4))
                 connect(hintName!!.id, ConstraintSet.BASELINE, hintValue!!.id, ConstraintSet.BASELINE)
 
                 constrainWidth(hintColon!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -570,10 +570,10 @@ class SBarGraphView : ConstraintLayout {
 
                 constrainWidth(hintValue!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
                 constrainHeight(hintValue!!.id, ViewGroup.LayoutParams.WRAP_CONTENT)
-                connect(hintValue!!.id, ConstraintSet.START, hintColon!!.id, ConstraintSet.END, dpToPx(this@SBarGraphView, 6))
-                connect(hintValue!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, dpToPx(this@SBarGraphView, 8))
-                connect(hintValue!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, dpToPx(this@SBarGraphView, 6))
-                connect(hintValue!!.id, ConstraintSet.TOP, hintLabel!!.id, ConstraintSet.BOTTOM, dpToPx(this@SBarGraphView, 4))
+                connect(hintValue!!.id, ConstraintSet.START, hintColon!!.id, ConstraintSet.END, this@SBarGraphView.dpToPx(6))
+                connect(hintValue!!.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, this@SBarGraphView.dpToPx(8))
+                connect(hintValue!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, this@SBarGraphView.dpToPx(6))
+                connect(hintValue!!.id, ConstraintSet.TOP, hintLabel!!.id, ConstraintSet.BOTTOM, this@SBarGraphView.dpToPx(4))
             }
             return true
         }
@@ -655,7 +655,7 @@ class SBarGraphView : ConstraintLayout {
                 }
                 textView.setTextColor(yAxisHintTextColor)
                 textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                textView.minWidth = dpToPx(textView, 32)
+                textView.minWidth = textView.dpToPx(32)
                 textView.setLines(1)
                 textView.maxLines = 1
                 this.addView(textView)
@@ -819,8 +819,8 @@ class SBarGraphView : ConstraintLayout {
                     // Bars
                     barsConstraint.animateSetChanges(if (!isInEditMode && animated) 160L else 0L) {
                         bars.forEachIndexed { index, view ->
-                            connect(view.id, ConstraintSet.START, barBackgrounds[index].id, ConstraintSet.START, dpToPx(this@SBarGraphView, 2))
-                            connect(view.id, ConstraintSet.END, barBackgrounds[index].id, ConstraintSet.END, dpToPx(this@SBarGraphView, 2))
+                            connect(view.id, ConstraintSet.START, barBackgrounds[index].id, ConstraintSet.START, this@SBarGraphView.dpToPx(2))
+                            connect(view.id, ConstraintSet.END, barBackgrounds[index].id, ConstraintSet.END, this@SBarGraphView.dpToPx(2))
                             connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                             connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                             constrainWidth(view.id, 0)
@@ -855,19 +855,19 @@ class SBarGraphView : ConstraintLayout {
                             if (index == 0) {
                                 connect(view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                                 if (barBackgrounds.size > 1) {
-                                    connect(view.id, ConstraintSet.END, barBackgrounds[index+1].id, ConstraintSet.START, dpToPx(this@SBarGraphView, 1))
+                                    connect(view.id, ConstraintSet.END, barBackgrounds[index+1].id, ConstraintSet.START, this@SBarGraphView.dpToPx(1))
                                     addToHorizontalChain(view.id, ConstraintSet.PARENT_ID, barBackgrounds[index+1].id)
                                 } else {
                                     connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                                     addToHorizontalChain(view.id, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID)
                                 }
                             } else if (index == barBackgrounds.size - 1) {
-                                connect(view.id, ConstraintSet.START, barBackgrounds[index-1].id, ConstraintSet.END, dpToPx(this@SBarGraphView, 1))
+                                connect(view.id, ConstraintSet.START, barBackgrounds[index-1].id, ConstraintSet.END, this@SBarGraphView.dpToPx(1))
                                 connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                                 addToHorizontalChain(view.id, barBackgrounds[index-1].id, ConstraintSet.PARENT_ID)
                             } else {
-                                connect(view.id, ConstraintSet.START, barBackgrounds[index-1].id, ConstraintSet.END, dpToPx(this@SBarGraphView, 1))
-                                connect(view.id, ConstraintSet.END, barBackgrounds[index+1].id, ConstraintSet.START, dpToPx(this@SBarGraphView, 1))
+                                connect(view.id, ConstraintSet.START, barBackgrounds[index-1].id, ConstraintSet.END, this@SBarGraphView.dpToPx(1))
+                                connect(view.id, ConstraintSet.END, barBackgrounds[index+1].id, ConstraintSet.START, this@SBarGraphView.dpToPx(1))
                                 addToHorizontalChain(view.id, barBackgrounds[index-1].id, barBackgrounds[index+1].id)
                             }
                             connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -884,25 +884,25 @@ class SBarGraphView : ConstraintLayout {
                 // axes. They chain from the first y label's end to the parent's end.
                 xLabelPlaceholders.forEachIndexed { index, view ->
                     if (index == 0) {
-                        connect(view.id, ConstraintSet.START, yLabels.first().id, ConstraintSet.END, dpToPx(this@SBarGraphView, 4))
+                        connect(view.id, ConstraintSet.START, yLabels.first().id, ConstraintSet.END, this@SBarGraphView.dpToPx(4))
                         if (xLabelPlaceholders.size > 1) {
-                            connect(view.id, ConstraintSet.END, xLabelPlaceholders[1].id, ConstraintSet.START, dpToPx(this@SBarGraphView, 1))
+                            connect(view.id, ConstraintSet.END, xLabelPlaceholders[1].id, ConstraintSet.START, this@SBarGraphView.dpToPx(1))
                             addToHorizontalChain(view.id, ConstraintSet.PARENT_ID, xLabelPlaceholders[1].id)
                         } else {
-                            connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, dpToPx(this@SBarGraphView, 4))
+                            connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, this@SBarGraphView.dpToPx(4))
                             addToHorizontalChain(view.id, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID)
                         }
                     } else if (index == xLabelPlaceholders.size - 1) {
-                        connect(view.id, ConstraintSet.START, xLabelPlaceholders[index-1].id, ConstraintSet.END, dpToPx(this@SBarGraphView, 1))
-                        connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, dpToPx(this@SBarGraphView, 4))
+                        connect(view.id, ConstraintSet.START, xLabelPlaceholders[index-1].id, ConstraintSet.END, this@SBarGraphView.dpToPx(1))
+                        connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, this@SBarGraphView.dpToPx(4))
                         addToHorizontalChain(view.id, xLabelPlaceholders[index-1].id, ConstraintSet.PARENT_ID)
                     } else {
-                        connect(view.id, ConstraintSet.START, xLabelPlaceholders[index-1].id, ConstraintSet.END, dpToPx(this@SBarGraphView, 1))
-                        connect(view.id, ConstraintSet.END, xLabelPlaceholders[index+1].id, ConstraintSet.START, dpToPx(this@SBarGraphView, 1))
+                        connect(view.id, ConstraintSet.START, xLabelPlaceholders[index-1].id, ConstraintSet.END, this@SBarGraphView.dpToPx(1))
+                        connect(view.id, ConstraintSet.END, xLabelPlaceholders[index+1].id, ConstraintSet.START, this@SBarGraphView.dpToPx(1))
                         addToHorizontalChain(view.id, xLabelPlaceholders[index-1].id, xLabelPlaceholders[index+1].id)
                     }
                     constrainWidth(view.id, 0)
-                    constrainHeight(view.id, dpToPx(this@SBarGraphView, 2))
+                    constrainHeight(view.id, this@SBarGraphView.dpToPx(2))
                     setHorizontalChainStyle(view.id, ConstraintSet.CHAIN_SPREAD)
                     connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 }
@@ -920,7 +920,7 @@ class SBarGraphView : ConstraintLayout {
                 yLabels.forEachIndexed { index, textView ->
                     if (index == 0) {
                         constrainWidth(textView.id, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        connect(textView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, dpToPx(this@SBarGraphView, 8))
+                        connect(textView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, this@SBarGraphView.dpToPx(8))
                         connect(textView.id, ConstraintSet.BOTTOM, yLabels[index+1].id, ConstraintSet.TOP)
                     } else if (index == yLabels.size - 1){
                         constrainWidth(textView.id, 0)
@@ -936,13 +936,13 @@ class SBarGraphView : ConstraintLayout {
                     // Spread-inside pins the first and last labels to the ends of the chain: 8dp
                     // below the top, and against the top of the x labels.
                     setVerticalChainStyle(textView.id, ConstraintSet.CHAIN_SPREAD_INSIDE)
-                    connect(textView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dpToPx(this@SBarGraphView, 6))
+                    connect(textView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, this@SBarGraphView.dpToPx(6))
                     if (yAxisHintWidth != null) {
                         constrainWidth(textView.id, yAxisHintWidth!!)
                     } else {
-                        constrainWidth(textView.id, dpToPx(this@SBarGraphView, 48))
+                        constrainWidth(textView.id, this@SBarGraphView.dpToPx(48))
                     }
-                    constrainHeight(textView.id, dpToPx(this@SBarGraphView, 16))
+                    constrainHeight(textView.id, this@SBarGraphView.dpToPx(16))
                 }
 
                 if (yLabelsChanged) {
@@ -966,8 +966,8 @@ class SBarGraphView : ConstraintLayout {
                 connect(topLimit.id, ConstraintSet.BOTTOM, yLabels.first().id, ConstraintSet.BOTTOM)
 
                 constrainWidth(xAxisView.id, 0)
-                constrainHeight(xAxisView.id, dpToPx(this@SBarGraphView, 1))
-                constrainWidth(yAxisView.id, dpToPx(this@SBarGraphView, 1))
+                constrainHeight(xAxisView.id, this@SBarGraphView.dpToPx(1))
+                constrainWidth(yAxisView.id, this@SBarGraphView.dpToPx(1))
                 constrainHeight(yAxisView.id, 0)
                 connect(xAxisView.id, ConstraintSet.START, xLabelPlaceholders.first().id, ConstraintSet.START)
                 connect(xAxisView.id, ConstraintSet.END, xLabelPlaceholders.last().id, ConstraintSet.END)
@@ -985,7 +985,7 @@ class SBarGraphView : ConstraintLayout {
                     connect(view.id, ConstraintSet.TOP, yLabels[index].id, ConstraintSet.TOP)
                     connect(view.id, ConstraintSet.BOTTOM, yLabels[index].id, ConstraintSet.BOTTOM)
                     constrainWidth(view.id, 0)
-                    constrainHeight(view.id, dpToPx(this@SBarGraphView, 1))
+                    constrainHeight(view.id, this@SBarGraphView.dpToPx(1))
                 }
             }
         }
@@ -993,8 +993,8 @@ class SBarGraphView : ConstraintLayout {
 
     private fun showHintForBar(index: Int) {
         if (floatingHints) {
-            val barRect = getPosition(bars[index], barsConstraint)
-            val constraintLayoutRect = getPosition(barsConstraint, this)
+            val barRect = bars[index].getPosition(barsConstraint)
+            val constraintLayoutRect = barsConstraint.getPosition(this)
             val barXStart = barRect.x + constraintLayoutRect.x
             val barXEnd = barRect.x + barRect.width + constraintLayoutRect.x
             val barYTop = barRect.y + constraintLayoutRect.y
@@ -1023,7 +1023,7 @@ class SBarGraphView : ConstraintLayout {
                     // 120px card, the card's start is clamped to 40..216. A bar centred at 30
                     // would ask for -30 and gets 40.
                     val minCardMargin = constraintLayoutRect.x
-                    val maxCardMargin = constraintLayoutRect.x + constraintLayoutRect.width - hintCard!!.width - dpToPx(this@SBarGraphView, 4)
+                    val maxCardMargin = constraintLayoutRect.x + constraintLayoutRect.width - hintCard!!.width - this@SBarGraphView.dpToPx(4)
 
                     (this@SBarGraphView.floatingHintParent ?: this@SBarGraphView).animateSetChanges(if (isAlreadyShowing) 450L else 0L) {
                         // The arrow is always centred on the bar. Only the card is clamped, so the

@@ -28,7 +28,7 @@ import androidx.core.view.setPadding
 import androidx.fragment.app.Fragment
 import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.objects.SFragmentActivity
-import com.alletia.sbaseobjects.tools.boolean_
+import com.alletia.sbaseobjects.tools.boolean
 import com.alletia.sbaseobjects.tools.color
 import com.alletia.sbaseobjects.tools.dimen
 import kotlin.math.roundToInt
@@ -85,9 +85,9 @@ class SFloatingMenu : ConstraintLayout {
    * As an ARGB int, -1 is opaque white, so icons are tinted white unless sfmIconTint is set.
    */
   private var menuItemIconTint: Int = -1
-  internal var menuItemElevation = dpToPx(this, 2).toFloat()
-  private var bigButtonSize = dpToPx(this, 52)
-  internal var smallButtonsize = dpToPx(this, 42)
+  internal var menuItemElevation = dpToPx(2).toFloat()
+  private var bigButtonSize = dpToPx(52)
+  internal var smallButtonsize = dpToPx(42)
   private var labelsVisible = true
   internal var listener: (MenuItem) -> Unit = {}
   internal val menuButton: ImageView by lazy {
@@ -195,7 +195,7 @@ class SFloatingMenu : ConstraintLayout {
 
   private fun readAttrs(context: Context, attrs: AttributeSet?) {
     // The padding plus disabled clipping leave room for elevation shadows at the edges.
-    setPadding(dpToPx(this, 4))
+    setPadding(dpToPx(4))
     setClipToPadding(false)
 
     var debugViews = false
@@ -207,17 +207,17 @@ class SFloatingMenu : ConstraintLayout {
             val i = ta.getIndex(index)
             when (i) {
               R.styleable.SFloatingMenu_sfmButtonColor -> {
-                color(ta, context, i)?.let {
+                ta.color(context, i)?.let {
                   menuItemButtonColor = it
                 }
               }
               R.styleable.SFloatingMenu_sfmRippleColor -> {
-                color(ta, context, i)?.let {
+                ta.color(context, i)?.let {
                   menuItemButtonRipple = it
                 }
               }
               R.styleable.SFloatingMenu_sfmIconTint -> {
-                color(ta, context, i)?.let {
+                ta.color(context, i)?.let {
                   menuItemIconTint = it
                 }
               }
@@ -228,23 +228,23 @@ class SFloatingMenu : ConstraintLayout {
                 labelStyle = ta.getResourceId(i, 0)
               }
               R.styleable.SFloatingMenu_sfmVisibleLabels -> {
-                labelsVisible = boolean_(ta, context, i, true)
+                labelsVisible = ta.boolean(context, i, true)
               }
               R.styleable.SFloatingMenu_sfmElevation -> {
-                dimen(ta, context, i)?.let {
+                ta.dimen(context, i)?.let {
                   menuItemElevation = it
                 }
               }
               R.styleable.SFloatingMenu_sfmDebug -> {
-                debugViews = boolean_(ta, context, i, false)
+                debugViews = ta.boolean(context, i, false)
               }
               R.styleable.SFloatingMenu_sfmBigButtonSize -> {
-                dimen(ta, context, i)?.let {
+                ta.dimen(context, i)?.let {
                   bigButtonSize = it.roundToInt()
                 }
               }
               R.styleable.SFloatingMenu_sfmSmallButtonSize -> {
-                dimen(ta, context, i)?.let {
+                ta.dimen(context, i)?.let {
                   smallButtonsize = it.roundToInt()
                 }
               }
@@ -338,7 +338,7 @@ class SFloatingMenu : ConstraintLayout {
         setElevation(button.id, menuItemElevation)
 
         connect(label.id, ConstraintSet.END, button.id, ConstraintSet.START,
-                dpToPx(this@SFloatingMenu, 4))
+                this@SFloatingMenu.dpToPx(4))
       }
     }
 
@@ -375,12 +375,12 @@ class SFloatingMenu : ConstraintLayout {
     // in the menu resource is bottom-to-top on screen.
     var previousId = menuButton.id
     // Duration 0 in the preview, so the layout tools render the final state.
-    animateSetChanges(duration = if (isInEditMode) 0L else 240L) {
+    animateSetChanges(animationDuration = if (isInEditMode) 0L else 240L) {
       menuItemButtons.forEach {
         val button = it.first
         val label = it.second
 
-        connect(button.id, BOTTOM, previousId, TOP, dpToPx(this@SFloatingMenu, 12))
+        connect(button.id, BOTTOM, previousId, TOP, this@SFloatingMenu.dpToPx(12))
         // Clears the top link left by center(), so the button is held only by its bottom edge,
         // 12dp above the previous view.
         clear(button.id, TOP)
@@ -399,7 +399,7 @@ class SFloatingMenu : ConstraintLayout {
 
   private fun closeButtons(onClosed: () -> Unit = {}) {
     isOpen = false
-    animateSetChanges(duration = if (isInEditMode) 0L else 160L, onEnd = onClosed) {
+    animateSetChanges(animationDuration = if (isInEditMode) 0L else 160L, onTransitionDone = onClosed) {
       menuItemButtons.forEach {
         val button = it.first
         val label = it.second
@@ -450,7 +450,7 @@ class SFloatingMenu : ConstraintLayout {
         listener(menuItem)
       }
     }
-    setPadding(dpToPx(this, 8))
+    setPadding(dpToPx(8))
     configColors(this)
   }
 

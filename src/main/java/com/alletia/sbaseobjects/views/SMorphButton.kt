@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.databinding.SmorphbuttonLayoutBinding
-import com.alletia.sbaseobjects.tools.boolean_
+import com.alletia.sbaseobjects.tools.boolean
 import com.alletia.sbaseobjects.tools.reference
 
 /**
@@ -220,10 +220,10 @@ class SMorphButton(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             mHeight = a.getDimensionPixelSize(R.styleable.SMorphButton_morphHeight, -1)
 
             // font
-            font = reference(a,context,R.styleable.SMorphButton_morphCustomFont)
+            font = a.reference(context,R.styleable.SMorphButton_morphCustomFont)
 
             // animated
-            animated = boolean_(a,context,R.styleable.SMorphButton_morphAnimated,true)
+            animated = a.boolean(context,R.styleable.SMorphButton_morphAnimated,true)
 
         } finally {
             // Recycled in finally, so the TypedArray is returned even if reading an attribute

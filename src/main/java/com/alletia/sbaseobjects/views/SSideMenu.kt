@@ -29,7 +29,7 @@ import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.databinding.SsidemenuLayoutBinding
 import com.alletia.sbaseobjects.tools.color
 import com.alletia.sbaseobjects.tools.dimen
-import com.alletia.sbaseobjects.tools.float_
+import com.alletia.sbaseobjects.tools.float
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -122,7 +122,7 @@ class SSideMenu : FrameLayout {
                             R.styleable.SSideMenu_smContentScale -> {
                                 // The fallback .7 is passed in case the attribute cannot be read
                                 // as a float.
-                                contentScale = float_(resId, .7f)
+                                contentScale = float(resId, .7f)
                             }
                             R.styleable.SSideMenu_smMenuLayout -> {
                                 menuLayout = this.getResourceId(resId, 0)
@@ -144,10 +144,10 @@ class SSideMenu : FrameLayout {
                                 }
                             }
                             R.styleable.SSideMenu_smMenuAlpha -> {
-                                menuAlpha = float_(resId, .3f)
+                                menuAlpha = float(resId, .3f)
                             }
                             R.styleable.SSideMenu_smMenuScale -> {
-                                menuScale = float_(resId, 1.5f)
+                                menuScale = float(resId, 1.5f)
                             }
                             else -> {
                             }

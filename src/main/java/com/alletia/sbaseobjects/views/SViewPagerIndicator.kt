@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.objects.SFragmentActivity
-import com.alletia.sbaseobjects.tools.boolean_
+import com.alletia.sbaseobjects.tools.boolean
 import com.alletia.sbaseobjects.tools.color
 import com.alletia.sbaseobjects.tools.dimen
 
@@ -116,13 +116,13 @@ class SViewPagerIndicator(
                 mBackgroundPageDrawableTint = it
             }
 
-            mMargin = attributes.getDimension(R.styleable.SViewPagerIndicator_margin, SFragmentActivity.dpToPx(context, 3))
-            mSize = attributes.getDimension(R.styleable.SViewPagerIndicator_indicatorSize, SFragmentActivity.dpToPx(context, 6))
+            mMargin = attributes.getDimension(R.styleable.SViewPagerIndicator_margin, SFragmentActivity.dpToPx(context, 3).toFloat())
+            mSize = attributes.getDimension(R.styleable.SViewPagerIndicator_indicatorSize, SFragmentActivity.dpToPx(context, 6).toFloat())
             // Step from one dot to the next, e.g. 3dp margin + 6dp size = 9dp per page.
             mWidth = mMargin + mSize
 
             mViewPagerId = attributes.getResourceId(R.styleable.SViewPagerIndicator_viewPager, 0)
-            mBackgroundBallInvisible = attributes.boolean_(
+            mBackgroundBallInvisible = attributes.boolean(
                 context, R.styleable.SViewPagerIndicator_selectedBackgroundBallInvisible, false
             )
             // The field default is repeated here so a missing attribute still gives 4dp and 8dp.
@@ -166,7 +166,7 @@ class SViewPagerIndicator(
         // get view pager and attach (if possible)
         if (mViewPagerId != 0 && mViewPager == null) {
             try {
-                val view: View = rootView.findViewById(mViewPagerId)
+                val view: View? = rootView.findViewById(mViewPagerId)
                 attach(view as ViewPager)
             } catch (e: Exception) {
                 Log.e(TAG, "Error: ${e.localizedMessage}", e)

@@ -1,9 +1,9 @@
 package com.alletia.sbaseobjects.views
 
 /**
- * Private to this file, so nothing else in the package can use it.
+ * Width, height and offset of a view, as SBarGraphView's getViewParamsObject gives them.
  */
-private data class ViewParams(
+internal data class ViewParams(
     val width: Int,
     val height: Int,
     val xLocation: Int,

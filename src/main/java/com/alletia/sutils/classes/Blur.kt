@@ -158,7 +158,7 @@ object Blur {
 
 
         // On any failure the original bitmap is returned unchanged and not recycled.
-        return try {
+        try {
             val scaledBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(scaledBitmap)
             val scaleMatrix = Matrix()
@@ -181,7 +181,7 @@ object Blur {
     private fun fastBlur(context: Context, sentBitmap: Bitmap, radius: Float): Bitmap {
         // A mutable copy receives the blur output so the input bitmap can be read as the script's
         // source.
-        val bitmap = sentBitmap.copy(sentBitmap.config, true)
+        val bitmap = sentBitmap.copy(sentBitmap.config!!, true)
 
 
         val rs = RenderScript.create(context)

@@ -51,10 +51,19 @@ public class Constants {
     }
 
     /**
-     * The context is not used; this always returns URL_BASE, whatever the build or language.
+     * The context is not used; this returns URL_BASE, whatever the build or language, unless the
+     * setting points elsewhere.
      */
     public final static String getUrlBase(Context context) {
-        return URL_BASE;
+        return urlSetting(URL_BASE);
+    }
+
+    /**
+     * The system property ferry.webservice.url, when set, stands for the base of every service
+     * address (departures, push, images and links), so runs and tests can point at a local stand-in.
+     */
+    public final static String urlSetting(String url) {
+        return System.getProperty("ferry.webservice.url", url);
     }
 
     public final static String getLanguage(Context context) {

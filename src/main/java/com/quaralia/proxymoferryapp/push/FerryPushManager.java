@@ -3,6 +3,7 @@ package com.quaralia.proxymoferryapp.push;
 import android.content.Context;
 
 import com.quaralia.proxymoferryapp.R;
+import com.quaralia.proxymoferryapp.globals.Constants;
 import com.alletia.spushnotifications.base.GCMIntentServiceBase;
 import com.alletia.spushnotifications.base.SModPushNotificationsBaseManager;
 
@@ -36,7 +37,7 @@ public class FerryPushManager extends SModPushNotificationsBaseManager {
         // without code changes.
         String appToken = mContext.getResources().getString(R.string.SMODPUSHNOTIFICATIONS_APP_TOKEN_ID);
         String senderId = mContext.getResources().getString(R.string.SMODPUSHNOTIFICATIONS_GCM_SENDER_ID);
-        String urlBase = mContext.getResources().getString(R.string.smodpushnotifications_url_base_webservices);
+        String urlBase = Constants.urlSetting(mContext.getResources().getString(R.string.smodpushnotifications_url_base_webservices));
         // Passes true and an empty string as the last two arguments of the base registration call.
         registerAppForPushNotifications(appToken, senderId, urlBase, true, "");
     }

@@ -21,7 +21,7 @@ class MediaModel(var url:String, var status:Boolean,var mime:String?=null) {
     fun autoFix(context:Context){
         // After a successful cache lookup url is overwritten with the cached path, so originalUri
         // is the only record of the source.
-        imageToolsCacheFile(url,context)?.let { cachedFile = it; url = it.absolutePath }
+        url.imageToolsCacheFile(context)?.let { cachedFile = it; url = it.absolutePath }
         debug()
     }
 

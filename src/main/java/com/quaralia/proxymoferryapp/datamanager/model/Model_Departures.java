@@ -1,11 +1,12 @@
 package com.quaralia.proxymoferryapp.datamanager.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.quaralia.proxymoferryapp.datamanager.PFBasicWSResult;
 
 /**
  * With this model we can receive the JSON response and parse it.
  */
-public class Model_Departures {
+public class Model_Departures extends PFBasicWSResult {
 
     @SerializedName("entries")
     private Model_Entry[] entries;

@@ -1,5 +1,6 @@
 package com.quaralia.proxymoferryapp.datamanager.model;
 
+import com.quaralia.proxymoferryapp.globals.Constants;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -79,7 +80,7 @@ public class Model_TimeTable extends PFBasicWSResult {
     }
 
     public String getImage() {
-        return "http://departures.example/" + image;
+        return Constants.urlSetting("http://departures.example/") + image;
     }
 
     /**
@@ -113,7 +114,7 @@ public class Model_TimeTable extends PFBasicWSResult {
         if( trackingUrl.contains("http") ){
             return trackingUrl;
         }
-        return "http://departures.example/" + trackingUrl;
+        return Constants.urlSetting("http://departures.example/") + trackingUrl;
     }
 
     public String getNotes() {

@@ -1,5 +1,6 @@
 package com.quaralia.proxymoferryapp.datamanager.model;
 
+import com.quaralia.proxymoferryapp.globals.Constants;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -136,7 +137,7 @@ public class Model_Weather extends PFBasicWSResult {
     }
 
     public String getIconFull() {
-        return "http://departures.example/" + icon;
+        return Constants.urlSetting("http://departures.example/") + icon;
     }
 
     public void setIcon(String icon) {
