@@ -1,8 +1,10 @@
 /*
- * Stand-in for the ferry departures web service (and, later, the push web service) that the app
- * calls. It is not the real service: a small local HTTP server that works out each answer from the
+ * Stand-in for the ferry departures web service and the push web service that the app calls. It
+ * is not the real service: a small local HTTP server that works out each answer from the
  * timetable data in stubs/webservice/data/timetable.json for the date and language it is asked for,
- * and serves the placeholder images in stubs/webservice/media/.
+ * and serves the placeholder images in stubs/webservice/media/. As the push service it gives a
+ * registered device an SDID and lists the notifications that stubs/webservice/data/notifications.json
+ * holds for the device's app token.
  *
  * Run it with FerryWebService.start(port) (0 picks a free port) and point the app at it with the
  * system property ferry.webservice.url (see globals/Constants.getUrlBase).
@@ -27,6 +29,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FerryWebService {
 
@@ -34,18 +42,25 @@ public class FerryWebService {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final JsonObject notifications;
+    /** App token of each registered device, by its SDID. */
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
 
-    private FerryWebService(HttpServer server, JsonObject data) {
+    private FerryWebService(HttpServer server, JsonObject data, JsonObject notifications) {
         this.server = server;
         this.data = data;
+        this.notifications = notifications;
     }
 
     public static FerryWebService start(int port) throws IOException {
         JsonObject data = JsonParser.parseString(
                 new String(Files.readAllBytes(HOME.resolve("data/timetable.json")), StandardCharsets.UTF_8))
                 .getAsJsonObject();
+        JsonObject notifications = JsonParser.parseString(
+                new String(Files.readAllBytes(HOME.resolve("data/notifications.json")), StandardCharsets.UTF_8))
+                .getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        FerryWebService service = new FerryWebService(server, data);
+        FerryWebService service = new FerryWebService(server, data, notifications);
         server.createContext("/", service::handle);
         server.start();
         return service;
@@ -73,6 +88,11 @@ public class FerryWebService {
                 String date = text(request, "date");
                 send(exchange, 200, "application/json",
                         new Gson().toJson(departures(date.isEmpty() ? LocalDate.now() : LocalDate.parse(date), lang)));
+            } else if (path.equals("/register") || path.equals("/notifications")) {
+                JsonObject request = JsonParser.parseReader(new InputStreamReader(
+                        exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                send(exchange, 200, "application/json", new Gson().toJson(
+                        path.equals("/register") ? register(request) : notifications(request)));
             } else if (path.startsWith("/media/") && Files.isRegularFile(HOME.resolve(path.substring(1)))) {
                 send(exchange, 200, "image/png", Files.readAllBytes(HOME.resolve(path.substring(1))));
             } else if (path.startsWith("/ads/") || path.startsWith("/shop/")) {
@@ -152,6 +172,47 @@ public class FerryWebService {
         answer.add("messages", messages);
         answer.add("ads", ads);
         answer.add("weather", weather);
+        return answer;
+    }
+
+    /** Push registration: the app token and GCM registration id give the device's SDID. */
+    JsonObject register(JsonObject request) {
+        String token = text(request, "token");
+        String regid = text(request, "regid");
+        if (!notifications.has(token) || regid.isEmpty()) {
+            throw new IllegalArgumentException("unknown app token or no regid");
+        }
+        String sdid = UUID.nameUUIDFromBytes((token + "/" + regid).getBytes(StandardCharsets.UTF_8)).toString();
+        devices.put(sdid, token);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sdid", sdid);
+        return answer;
+    }
+
+    /**
+     * The notifications of the device whose SDID is the request's token, newest first, in the
+     * shape SModPushNotification reads; new when sent after the request's date (yyyyMMddHHmmss UTC).
+     */
+    JsonArray notifications(JsonObject request) {
+        String token = devices.get(text(request, "token"));
+        if (token == null) {
+            throw new IllegalArgumentException("unknown device");
+        }
+        String date = text(request, "date");
+        String lang = text(request, "lang");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : notifications.getAsJsonArray(token)) {
+            JsonObject notification = element.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("strMessage", translated(notification.getAsJsonObject("message"), lang));
+            out.addProperty("strDate", text(notification, "date"));
+            out.addProperty("strCode", text(notification, "code"));
+            out.addProperty("isNew", text(notification, "date").compareTo(date) > 0);
+            list.add(out);
+        }
+        list.sort(Comparator.comparing((JsonObject n) -> text(n, "strDate")).reversed());
+        JsonArray answer = new JsonArray();
+        list.forEach(answer::add);
         return answer;
     }
 

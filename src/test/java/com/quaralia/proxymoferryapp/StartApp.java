@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -57,8 +58,8 @@ public class StartApp {
             Host.idleUntil(() -> root.findViewById(R.id.recycler) != null
                     && ((ViewGroup) root.findViewById(R.id.recycler)).getChildCount() > 0
                     || root.findViewById(R.id.title).getVisibility() == View.VISIBLE);
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The start page popup closes by itself after five seconds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);

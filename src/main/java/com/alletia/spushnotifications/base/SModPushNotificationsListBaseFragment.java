@@ -220,7 +220,6 @@ public abstract class SModPushNotificationsListBaseFragment extends Fragment {
         if (mSwipeRefresh != null) {
             mSwipeRefresh.setRefreshing(false);
         }
-        anima(view);
         mList.setAdapter(getAdapter(list));
         if (list.isEmpty()) {
             if (!loadingDoneNoData()) {

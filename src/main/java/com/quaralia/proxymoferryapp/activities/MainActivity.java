@@ -39,6 +39,7 @@ import com.quaralia.proxymoferryapp.datamanager.model.Model_Weather;
 import com.quaralia.proxymoferryapp.datamanager.model.Model_Weather_Forecast;
 import com.quaralia.proxymoferryapp.datamanager.model.Model_Weather_Parent;
 import com.quaralia.proxymoferryapp.globals.Constants;
+import com.quaralia.proxymoferryapp.globals.PreferencesFerry;
 import com.quaralia.proxymoferryapp.push.FerryPushManager;
 import com.squareup.picasso.Picasso;
 
@@ -84,7 +85,7 @@ public class MainActivity extends FerryFragmentActivity {
             }
         });
 
-        new FerryPushManager(mContext, true, null);
+        new FerryPushManager(mContext, PreferencesFerry.getEnabled(mContext), null);
 
         mLoading = new Loading(mContext, mBinding.loading);
         mLoading.setText(getString(R.string.main_loading_title), getString(R.string.main_loading_message));

@@ -88,10 +88,12 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
 
     @Override
     protected boolean isLoading() {
-        // The overlay is built on first use and reused, since this can be called on every load.
+        // The overlay is built on first use and reused, since this can be called on every load; a
+        // reused one was hidden by loadingDone and shows again.
         if (mLoading == null) {
             mLoading = new Loading(getActivity(), mBinding.loading);
         }
+        mBinding.loading.getRoot().setVisibility(View.VISIBLE);
 
         mLoading.setText(getString(R.string.notifactivity_buscant_title), getString(R.string.notifactivity_buscant_message));
 
