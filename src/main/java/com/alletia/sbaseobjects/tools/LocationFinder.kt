@@ -81,11 +81,11 @@ class LocationFinder(val activity: AppCompatActivity) {
             dlog("GetLocation ignored", "LocationFinder")
             return false
         }
-        lastRequest = System.currentTimeMillis()
         dlog("GetLocation received", "LocationFinder")
         // Removes any earlier listener before a new one replaces it in locationListener, otherwise
         // the old one would keep receiving updates with no reference left to remove it.
         stop()
+        lastRequest = System.currentTimeMillis()
 
         if (!isGPSEnabled(activity)) {
             dlog("GPS Disabled", "LocationFinder")

@@ -137,14 +137,11 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
             dlog("GetLocation ignored", "LocationFinder")
             return false
         }
-        // The timestamp is taken before the GPS and permission checks, so a call that fails on
-        // disabled GPS still blocks retries for 60 s.
-        lastRequest = System.currentTimeMillis()
-
         dlog("GetLocation received", "LocationFinder")
-        // stop() zeroes lastRequest, but it is reassigned first, so the throttle window survives
-        // this call.
+        // stop() zeroes lastRequest, so the timestamp is taken after it, and before the GPS and
+        // permission checks, so a call that fails on disabled GPS still blocks retries for 60 s.
         stop()
+        lastRequest = System.currentTimeMillis()
         if (!isGPSEnabled(context)) {
             dlog("GPS Disabled", "LocationFinder")
             onGpsDisabled()

@@ -100,9 +100,9 @@ class RssHandler extends DefaultHandler {
         // SAX may split one text node across several calls.
         if (currentItem != null) {
             if (parsingTitle) {
-                // Title, link, guid and enclosure keep only the last chunk, so text split across
-                // calls is cut short.
-                currentItem.setTitle(new String(ch, start, length));
+                // Title, link and guid append each chunk, so text split across calls is kept
+                // whole; enclosure keeps only the last chunk.
+                currentItem.setTitle(TextUtils.isEmpty(currentItem.getTitle()) ? new String(ch, start, length) : currentItem.getTitle().concat(new String(ch, start, length)));
             } else if (parsingDescription) {
 
                 // Description and pubDate append each chunk, so split text is kept whole,
@@ -117,9 +117,9 @@ class RssHandler extends DefaultHandler {
                 else
                     currentItem.setPubDate(new String(ch, start, length));
             } else if (parsingLink) {
-                currentItem.setLink(new String(ch, start, length));
+                currentItem.setLink(TextUtils.isEmpty(currentItem.getLink()) ? new String(ch, start, length) : currentItem.getLink().concat(new String(ch, start, length)));
             } else if (parsingGuid) {
-                currentItem.setGuid(new String(ch, start, length));
+                currentItem.setGuid(TextUtils.isEmpty(currentItem.getGuid()) ? new String(ch, start, length) : currentItem.getGuid().concat(new String(ch, start, length)));
             } else if (parsingEnclosure) {
                 // Text inside an enclosure element replaces any url taken from its attribute.
                 currentItem.setEnclosure(new String(ch, start, length));

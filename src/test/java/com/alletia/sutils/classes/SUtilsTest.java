@@ -1,0 +1,73 @@
+package com.alletia.sutils.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.alletia.sbaseobjects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.ParseException;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+/** L15: blur, lifecycle disposal, the data manager's error text and UTC dates. */
+@RunWith(RobolectricTestRunner.class)
+public class SUtilsTest {
+
+    @Test
+    public void blurScreenGivesADrawableOfTheViewsSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        view.setBackgroundColor(Color.RED);
+        view.layout(0, 0, 120, 80);
+        BitmapDrawable blurred = Blur.INSTANCE.blurScreen(activity, view);
+        assertEquals(120, blurred.getBitmap().getWidth());
+        assertEquals(80, blurred.getBitmap().getHeight());
+    }
+
+    @Test
+    public void disposeOnDisposesAtItsEventOnly() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Disposable subscription = Observable.never().subscribe();
+        DisposableExtensionsKt.disposeOn(subscription, screen.get(), Lifecycle.Event.ON_STOP);
+        screen.pause();
+        assertFalse(subscription.isDisposed());
+        screen.stop();
+        assertTrue(subscription.isDisposed());
+    }
+
+    @Test
+    public void getErrorFallsBackToTheGenericMessage() {
+        SBaseDatamanager.init(RuntimeEnvironment.getApplication());
+        String generic = RuntimeEnvironment.getApplication().getString(R.string.generic_datamanager_error);
+        assertEquals(generic, SBaseDatamanager.getError(null));
+        assertEquals(generic, SBaseDatamanager.getError(""));
+        assertEquals("timeout", SBaseDatamanager.getError("timeout"));
+    }
+
+    @Test
+    public void getDateUTCReadsTheTextAsUTC() throws Exception {
+        assertEquals(1714982400000L, SDateUtils.getDateUTC("2024-05-06 08:00", "yyyy-MM-dd HH:mm").getTime());
+        try {
+            SDateUtils.getDateUTC("06/05/2024", "yyyy-MM-dd HH:mm");
+            throw new AssertionError("parsed");
+        } catch (ParseException expected) {
+        }
+    }
+}
