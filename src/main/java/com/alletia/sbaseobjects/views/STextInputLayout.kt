@@ -72,8 +72,9 @@ class STextInputLayout(c: Context, attrs: AttributeSet?) : TextInputLayout(c, at
             }
             if (hintAlwaysVisible) {
                 child.onFocusChangeListener = focusListener
-                // The space keeps the hint in the floated position until the field gains focus.
-                child.setText(SpannableStringBuilder(" "))
+                // The space keeps the hint in the floated position until the field gains focus;
+                // text already in the field (set before attaching) is kept.
+                if (child.text.isNullOrEmpty()) child.setText(SpannableStringBuilder(" "))
             }
         } else if (child is ViewGroup) {
             child.children.forEach {
