@@ -784,12 +784,12 @@ class SBarGraphView : ConstraintLayout {
             }
 
             // With a top of 20, three hints and a yHintDivision of 1, the step is 10, so the
-            // labels read 20, 10 and 0 from top to bottom. Only an exact ",00" is stripped, so
-            // "10,50" keeps its decimals.
+            // labels read 20, 10 and 0 from top to bottom. Only a trailing ",00" is stripped, so
+            // "10,50" keeps its decimals and "1,000,00" keeps its thousands.
             this.yLabels.forEachIndexed { index, view ->
                 val labelNumber = ((yTopValue - (yAxisHintDivision * index)) / value.yHintDivision)
                     .round(value.rounding)
-                    .replace(",00","")
+                    .removeSuffix(",00")
                 // trim drops the trailing space when unit is empty.
                 view.text = "$labelNumber${value.valueSuffix ?: ""} ${value.unit}".trim()
                 if (debugMode) {

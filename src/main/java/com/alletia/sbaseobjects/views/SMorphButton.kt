@@ -620,10 +620,12 @@ class SMorphButton(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     }
 
     fun setText(text: CharSequence) {
+        mText = text.toString()
         binding.text.setText(text)
     }
 
     fun setText(resourceId: Int) {
+        mText = context.getString(resourceId)
         binding.text.setText(resourceId)
     }
 }

@@ -100,14 +100,17 @@ class SPasswordEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     /**
      * The icon's start margin is recomputed on every layout so it sits over the last 32dp of the
-     * field; for example, a 300dp-wide field puts it at a margin of 268dp.
+     * field; for example, a 300dp-wide field puts it at a margin of 268dp. The params are set only
+     * when the margin changes, since setting them asks for another layout.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         if (passwordVisibilityEnabled) {
             val layoutParams = passwordVisibilityIcon.layoutParams as LayoutParams
-            layoutParams.marginStart = et.width - dpToPx(32)
-            passwordVisibilityIcon.layoutParams = layoutParams
+            if (layoutParams.marginStart != et.width - dpToPx(32)) {
+                layoutParams.marginStart = et.width - dpToPx(32)
+                passwordVisibilityIcon.layoutParams = layoutParams
+            }
         }
     }
 
