@@ -59,6 +59,11 @@ public class DeparturesTest {
     @Test
     public void launcherOpensMainAfterSplash() throws Exception {
         service = Host.startService();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
+        assertEquals(SplashActivity.class.getName(), launcher);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
