@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.alletia.sbaseobjects.R
-import com.alletia.sbaseobjects.tools.TypefaceSpan
 
 /**
  * Button drawn with the font [getDefaultFont] names, an asset path; none when it is empty.
@@ -24,10 +23,5 @@ open class SButton : AppCompatButton {
 
     open fun getDefaultFont(context: Context): String? = context.getString(R.string.default_font)
 
-    private fun applyDefaultFont(context: Context) {
-        val font = getDefaultFont(context)
-        if (!font.isNullOrEmpty()) {
-            typeface = TypefaceSpan.getTypeface(context, font)
-        }
-    }
+    private fun applyDefaultFont(context: Context) = applyFont(context, getDefaultFont(context))
 }

@@ -2,6 +2,7 @@ package com.alletia.sbaseobjects.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.alletia.sbaseobjects.R
 import com.alletia.sbaseobjects.tools.TypefaceSpan
@@ -24,10 +25,14 @@ open class STextView : AppCompatTextView {
 
     open fun getDefaultFont(context: Context): String? = context.getString(R.string.default_font)
 
-    private fun applyDefaultFont(context: Context) {
-        val font = getDefaultFont(context)
-        if (!font.isNullOrEmpty()) {
-            typeface = TypefaceSpan.getTypeface(context, font)
-        }
+    private fun applyDefaultFont(context: Context) = applyFont(context, getDefaultFont(context))
+}
+
+/**
+ * Sets the font of an asset path on a text view or button; none when it is empty.
+ */
+internal fun TextView.applyFont(context: Context, font: String?) {
+    if (!font.isNullOrEmpty()) {
+        typeface = TypefaceSpan.getTypeface(context, font)
     }
 }

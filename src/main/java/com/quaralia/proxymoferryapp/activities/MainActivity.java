@@ -156,23 +156,19 @@ public class MainActivity extends FerryFragmentActivity {
             }
         }
         mAdapter.notifyDataSetChanged();
-        showEmpty(getString(R.string.main_no_departures_title), getString(R.string.main_no_departures_message));
+        // Title and message show only while the list is empty.
+        showTexts(getString(R.string.main_no_departures_title), getString(R.string.main_no_departures_message),
+                mEntries.isEmpty());
     }
 
     private void showError(String reason) {
         mLoading.esconde();
         mBinding.swipeRefresh.setRefreshing(false);
-        mBinding.title.setText(R.string.main_error_title);
-        mBinding.message.setText(reason);
-        mBinding.title.setVisibility(View.VISIBLE);
-        mBinding.message.setVisibility(View.VISIBLE);
+        showTexts(getString(R.string.main_error_title), reason, true);
     }
 
-    /**
-     * Title and message show only while the list is empty.
-     */
-    private void showEmpty(String title, String message) {
-        final int visibility = mEntries.isEmpty() ? View.VISIBLE : View.GONE;
+    private void showTexts(String title, String message, boolean shown) {
+        final int visibility = shown ? View.VISIBLE : View.GONE;
         mBinding.title.setText(title);
         mBinding.message.setText(message);
         mBinding.title.setVisibility(visibility);
