@@ -8,6 +8,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.FerryWebService;
@@ -37,10 +38,14 @@ public final class Host {
         System.setProperty("ferry.webservice.url", "http://127.0.0.1:9/");
     }
 
+    /**
+     * The looper's clock moves with the real time waited, so delayed messages (Picasso hands back
+     * its loads through one) run as they would on a device.
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

@@ -120,9 +120,10 @@ class SSwipeCoordinatorLayout : AbsCoordinatorLayout {
                 }
             }
         } else {
-            // At most one background view
+            // At most one background view; its anchors put rest at 1, so either side is shifted at
+            // rest and in place when open.
             rightView?.apply { translationX = this.width * relativePercent * movementMultiplier }
-            leftView?.apply { translationX = -1.0f * this.width * (1.0f - relativePercent) * movementMultiplier }
+            leftView?.apply { translationX = -1.0f * this.width * relativePercent * movementMultiplier }
         }
     }
 

@@ -96,12 +96,13 @@ public class SSwipeCoordinatorLayoutTest {
     }
 
     @Test
-    public void aLeftViewAloneIsRevealedAndEachDragFromRestIsReported() {
+    public void aLeftViewAloneIsRevealedWholeAndEachDragFromRestIsReported() {
         AppCompatActivity a = FontsAndProgressTest.activity();
         FrameLayout root = new FrameLayout(a);
-        view(a, root, R.id.menuContent, 100, Gravity.START);
+        View left = view(a, root, R.id.menuContent, 100, Gravity.START);
         SSwipeCoordinatorLayout swipe = new SSwipeCoordinatorLayout(a, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.sswipeLeftView, "@id/menuContent")
+                .addAttribute(R.attr.sswipeBackgroundEffect, "5")
                 .addAttribute(R.attr.sswipeForegroundView, "@id/contentCard").build());
         root.addView(swipe, new FrameLayout.LayoutParams(-1, -1));
         view(a, root, R.id.contentCard, -1, Gravity.START);
@@ -113,8 +114,10 @@ public class SSwipeCoordinatorLayoutTest {
             assertEquals(0f, swipe.getSwipeLayout().getTranslationX(), 0f);
             drag(root, 150, 230);
             assertEquals(100f, swipe.getSwipeLayout().getTranslationX(), 0f);
+            assertEquals(0f, left.getTranslationX(), 0f);
             swipe.close();
             settle();
+            assertEquals(-50f, left.getTranslationX(), 0f);
             assertEquals(i, started);
         }
     }
