@@ -1,6 +1,7 @@
 package com.alletia.sbaseobjects.objects;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -123,7 +124,7 @@ public class SFragment extends Fragment {
 
     protected void setStatusBarPadding(View view) {
         if (view != null) {
-            int statusBarHeight = getStatusBarHeight();
+            int statusBarHeight = getStatusBarHeight(getResources());
             view.setPadding(0, statusBarHeight, 0, 0);
         }
     }
@@ -133,13 +134,13 @@ public class SFragment extends Fragment {
      *
      * @return height in int
      * */
-    private int getStatusBarHeight() {
+    static int getStatusBarHeight(Resources resources) {
         int result = 0;
         // Reads the platform dimension by name; 0 is kept if the id is not found, so no padding is
         // added.
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
+            result = resources.getDimensionPixelSize(resourceId);
         }
         return result;
     }

@@ -117,18 +117,9 @@ public class SFragmentActivity extends AppCompatActivity {
 
     public void setStatusBarPadding(View view) {
         if (view != null) {
-            view.setPadding(view.getPaddingLeft(), getStatusBarHeight(),
+            view.setPadding(view.getPaddingLeft(), SFragment.getStatusBarHeight(getResources()),
                     view.getPaddingRight(), view.getPaddingBottom());
         }
-    }
-
-    private int getStatusBarHeight() {
-        int result = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
     }
 
     // UNITS

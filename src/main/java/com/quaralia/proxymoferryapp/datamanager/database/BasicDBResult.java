@@ -1,32 +1,10 @@
 package com.quaralia.proxymoferryapp.datamanager.database;
 
+import com.alletia.sdatamanager.datamanager.results.BasicWSResult;
+
 /**
  * Outcome of a database operation: strResult is "OK" unless the operation sets "KO", and strMsg
- * says why.
+ * says why, as in a web service's outcome.
  */
-public class BasicDBResult {
-
-    private String strResult;
-    private String strMsg;
-
-    public BasicDBResult() {
-        this.setStrResult("OK");
-        this.setStrMsg("");
-    }
-
-    public String getStrResult() {
-        return strResult;
-    }
-
-    public void setStrResult(String strResult) {
-        this.strResult = strResult;
-    }
-
-    public String getStrMsg() {
-        return strMsg;
-    }
-
-    public void setStrMsg(String strMsg) {
-        this.strMsg = strMsg;
-    }
+public class BasicDBResult extends BasicWSResult {
 }
