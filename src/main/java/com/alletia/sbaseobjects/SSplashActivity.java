@@ -16,8 +16,8 @@ import com.alletia.sbaseobjects.objects.SFragmentActivity;
 public abstract class SSplashActivity extends SFragmentActivity {
     private static final int DEFAULT_SPLASH_DURATION_IN_MILLIS = 500;
     /**
-     * Set when the wait ends while the activity is not running, so onResume can open the next
-     * screen later.
+     * Set when the wait ends while the activity is not running, so the next onResume opens the
+     * next screen once.
      */
     private boolean isOpening = false;
 
@@ -42,6 +42,7 @@ public abstract class SSplashActivity extends SFragmentActivity {
 
         // The splash finished while the activity was not in the foreground
         if (isOpening) {
+            isOpening = false;
             obrirApp();
         }
     }

@@ -2,6 +2,7 @@ package com.quaralia.proxymoferryapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -72,6 +74,18 @@ public class DeparturesTest {
             Thread.sleep(20);
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // a wait that ends while the splash is away opens the next screen on its return, once
+        ActivityController<SplashActivity> away = Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(away.get()).getNextStartedActivity());
+        away.resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(away.get()).getNextStartedActivity().getComponent().getClassName());
+        away.pause().resume();
+        assertNull(shadowOf(away.get()).getNextStartedActivity());
     }
 
     @Test

@@ -56,5 +56,8 @@ public class LanguageTest {
         assertEquals("ca", PreferencesFerry.getLocale(main, "en"));
         assertEquals("ca", Locale.getDefault().getLanguage());
         assertEquals("ca", main.getResources().getConfiguration().locale.getLanguage());
+        // dp follow the logical density, not the screen's physical dpi
+        main.getResources().getDisplayMetrics().xdpi = 300f;
+        assertEquals(10, main.dpToPx(10));
     }
 }

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alletia.sbaseobjects.SWebViewActivity;
+import com.google.gson.Gson;
 import com.quaralia.proxymoferryapp.activities.MainActivity;
+import com.quaralia.proxymoferryapp.datamanager.model.Model_TimeTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,8 @@ public class MainScreenTest {
         assertEquals("Boat trips", text(main.getWindow().getDecorView(), R.id.adTitle));
         main.findViewById(R.id.layoutAd).performClick();
         assertEquals(service.url() + "ads/ad1", openedUrl());
+        // a link that the service sends as null gives no address
+        assertNull(new Gson().fromJson("{\"trackingUrl\":null}", Model_TimeTable.class).getTrackingUrlFixed());
     }
 
     @Test

@@ -66,8 +66,9 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
                 vis = View.VISIBLE;
             }
         } else if(dy > 0 && vis == View.VISIBLE) {
-            // currDiff is not reset here after an upward run, so a previous negative total must be
-            // scrolled back first; with -50 left, hiding needs 151 px down.
+            // Drops leftover upward distance the same way, so hiding needs a fresh downward run.
+            if(currDiff < 0)
+                currDiff = 0;
             currDiff += dy;
             if(currDiff > hideThreshold) {
                 vis = View.GONE;

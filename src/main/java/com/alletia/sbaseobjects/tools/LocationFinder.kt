@@ -136,8 +136,8 @@ class LocationFinder(val activity: AppCompatActivity) {
     }
 
     /**
-     * No throttling or stop() here: each call adds another listener, and only the latest stays
-     * reachable by stop().
+     * No throttling here; stop() removes the listener of an earlier call before the new one is
+     * registered. Returns false when the updates can't be requested, e.g. without permission.
      */
     fun listenForLocations(requireGps: Boolean, onGpsDisabled: () -> Unit = { openGpsSettings() }, onReceived: (Double, Double, Float) -> Unit): Boolean {
         if (requireGps && !isGPSEnabled(activity)) {
@@ -147,6 +147,7 @@ class LocationFinder(val activity: AppCompatActivity) {
         }
         dlog("Asking for permission", "LocationFinder")
         val provider = if(requireGps)LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
+        stop()
         try{
             manager.getLastKnownLocation(provider)?.let {
                 onReceived(it.latitude, it.longitude, it.accuracy)
@@ -154,6 +155,7 @@ class LocationFinder(val activity: AppCompatActivity) {
             manager.requestLocationUpdates(provider, 320L, 1f, getListener(onReceived))
         }catch (e: Exception){
             Log.e("LocationFinder", "Error: ${e.localizedMessage}", e)
+            return false
         }
         return true
     }

@@ -212,6 +212,8 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
         if (!requireGps) {
             providerSelected = LocationManager.NETWORK_PROVIDER
         }
+        // The listener of an earlier call is removed before the new one replaces it.
+        stop()
         try {
             dlog("Selected provider: $providerSelected", "LocationFinder")
 
@@ -224,7 +226,9 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
             manager.requestLocationUpdates(providerSelected, 320, 1f, getListener(onReceived))
 
         } catch (e: Exception) {
+            // Without permission nothing is registered, so false is returned.
             Log.e("LocationFinder", "Error: " + e.localizedMessage, e)
+            return false
         }
         return true
     }

@@ -112,7 +112,7 @@ fun TypedArray.reference(context: Context, index: Int): Int? {
         TypedValue.TYPE_REFERENCE -> {
             val resId = getResourceId(index, -1)
             if (resId != -1) {
-                return context.resources.getInteger(resId)
+                return resId
             }
         }
         // For string-typed values the id from getResourceId is returned as-is; any non-negative id

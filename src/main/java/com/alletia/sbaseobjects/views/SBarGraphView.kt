@@ -119,13 +119,13 @@ internal fun Double.round(decimals: Int): String {
     val isNegative:Boolean = this<0
     var valorReal = ""
     val df = DecimalFormat("###,###.##")
-    // For example, 1234.5 with 2 decimals gives "1234.5", split into "1234" and "5". The integer
-    // part is grouped with the default locale's separators and the decimals are padded to "50":
-    // "1,234,50" in an English locale.
-    var separadoLateral = BigDecimal(this.toString()).setScale(decimals, BigDecimal.ROUND_HALF_UP).toDouble().toString().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+    // For example, 1234.5 with 2 decimals gives "1234.50" (plain, never in exponent form), split
+    // into "1234" and "50". The integer part is grouped with the default locale's separators:
+    // "1,234,50" in an English locale. With 0 decimals there is no decimal part.
+    var separadoLateral = BigDecimal(this.toString()).setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
         .toTypedArray()
         .let {
-            valorReal = it[1]
+            valorReal = it.getOrElse(1) { "" }
             df.format(it[0].toDouble())
         }
 

@@ -84,7 +84,7 @@ class SPasswordEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private var customBackground: Int? = null
 
-    var hint: CharSequence
+    var hint: CharSequence?
         get() = et.hint
         set(value) {
             et.hint = value

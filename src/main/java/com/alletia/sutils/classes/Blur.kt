@@ -84,20 +84,19 @@ object Blur {
     }
 
     /**
-     * The blur runs on a background dispatcher; only setting the drawable and onDone run on the
-     * main thread.
+     * The blur runs on a background dispatcher; showing the target, setting the drawable and
+     * onDone run on the main thread.
      */
     fun View.blurInto(otherView: ImageView?, makeVisible: Boolean = false, radius: Float = 25f, onDone: () -> Unit): Job = GlobalScope.launch {
         // With a null target nothing is blurred and onDone is never called.
         otherView?.apply {
             this@blurInto.apply {
                 val mDrawable = blurScreen(context, this, radius)
-                if (makeVisible) {
-                    // Visibility is changed here, off the main thread.
-                    otherView.visibility = View.VISIBLE
-                }
 
                 launch(Dispatchers.Main) {
+                    if (makeVisible) {
+                        otherView.visibility = View.VISIBLE
+                    }
                     otherView.setImageDrawable(mDrawable)
                     onDone()
                 }
@@ -189,8 +188,8 @@ object Blur {
         val output = Allocation.createTyped(rs, input.type)
         // Load up an instance of the specific script that we want to use.
         val scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-        // Radii outside 0 to 75 fall back to 25.
-        if (radius in 0f..75f) {
+        // The script takes radii above 0 up to 25; others fall back to 25.
+        if (radius > 0f && radius <= 25f) {
             scriptIntrinsicBlur.setRadius(radius)
         } else {
             scriptIntrinsicBlur.setRadius(25f)
@@ -200,6 +199,10 @@ object Blur {
         // Invoke the kernel and launch asynchronously.
         scriptIntrinsicBlur.forEach(output)
         output.copyTo(bitmap)
+        input.destroy()
+        output.destroy()
+        scriptIntrinsicBlur.destroy()
+        rs.destroy()
 
 
         val paintFilter = Paint()

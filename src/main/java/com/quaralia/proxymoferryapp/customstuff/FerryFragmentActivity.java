@@ -147,10 +147,9 @@ public class FerryFragmentActivity extends SFragmentActivity {
 
     @Override
     public int dpToPx(int dp) {
-        float xdpi = getResources().getDisplayMetrics().xdpi;
-        // Scales by the physical horizontal dpi, not the logical density; with xdpi 320 and a
-        // default of 160, 10 dp gives 20 px.
-        return Math.round((float) dp * (xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        float density = getResources().getDisplayMetrics().density;
+        // Scales by the logical density, so with xhdpi (2.0) 10 dp gives 20 px.
+        return Math.round((float) dp * density);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class GesturesTest {
 
         got.clear();
         ScrollHideListener custom = new ScrollHideListener(10, 20, ui);
-        scroll(list, custom, 21, -11);
-        assertEquals(List.of("hide", "show"), got);
+        scroll(list, custom, 21, -11, 21);
+        assertEquals(List.of("hide", "show", "hide"), got);
     }
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {

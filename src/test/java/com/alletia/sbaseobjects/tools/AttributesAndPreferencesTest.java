@@ -68,6 +68,9 @@ public class AttributesAndPreferencesTest {
                 (int) TypedArrayExtensionsKt.dimenPixelSize(set, context, R.styleable.SMorphButton_morphHeight));
         assertEquals(R.raw.pass_vis, (int) TypedArrayExtensionsKt.reference(set, context, R.styleable.SMorphButton_morphCustomFont));
         assertEquals(false, read("boolean", set, R.styleable.SMorphButton_morphAnimated, true));
+        // a reference that stays a reference (a style) gives its id too
+        TypedArray style = morphButton("morphCustomFont", "@style/AppTheme");
+        assertEquals(R.style.AppTheme, (int) TypedArrayExtensionsKt.reference(style, context, R.styleable.SMorphButton_morphCustomFont));
 
         TypedArray unset = morphButton();
         assertNull(TypedArrayExtensionsKt.color(unset, context, R.styleable.SMorphButton_morphTextColor));

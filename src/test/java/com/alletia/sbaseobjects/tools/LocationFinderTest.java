@@ -101,6 +101,17 @@ public class LocationFinderTest {
         assertEquals(List.of("gps off"), got);
     }
 
+    @Test
+    public void listeningAgainReplacesTheEarlierListener() {
+        LocationFinder old = new LocationFinder(screen);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(screen.finder.listenForLocations(true, () -> Unit.INSTANCE, (lat, lon, acc, provider) -> Unit.INSTANCE));
+            assertTrue(old.listenForLocations(true, () -> Unit.INSTANCE, (lat, lon, acc) -> Unit.INSTANCE));
+        }
+        assertEquals(2, locations.getLocationUpdateListeners().size());
+    }
+
     /** The system's answer to the permission dialog the finder opened. */
     private void answer(String[] names, int... results) {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

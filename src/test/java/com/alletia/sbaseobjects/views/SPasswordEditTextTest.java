@@ -83,6 +83,7 @@ public class SPasswordEditTextTest {
         assertTrue(text.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         assertTrue(field.isEmpty());
+        assertNull(field.getHint());
         field.setText("abc");
         assertFalse(field.isEmpty());
         assertEquals("abc", field.getString());

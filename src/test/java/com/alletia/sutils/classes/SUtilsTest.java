@@ -2,12 +2,18 @@ package com.alletia.sutils.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
@@ -25,6 +31,7 @@ import java.text.ParseException;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
 
 /** L15: blur, lifecycle disposal, the data manager's error text and UTC dates. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +46,31 @@ public class SUtilsTest {
         BitmapDrawable blurred = Blur.INSTANCE.blurScreen(activity, view);
         assertEquals(120, blurred.getBitmap().getWidth());
         assertEquals(80, blurred.getBitmap().getHeight());
+        // the radius that the blur takes is above 0 and at most 25; others blur at 25
+        assertNotNull(Blur.INSTANCE.blurScreen((Context) activity, view, 50f));
+        assertNotNull(Blur.INSTANCE.blurScreen((Context) activity, view, 0f));
+    }
+
+    @Test
+    public void blurIntoShowsTheTargetWithTheBlurredView() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        ImageView target = new ImageView(activity);
+        target.setVisibility(View.GONE);
+        root.addView(target);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] done = {false};
+        Blur.INSTANCE.blurInto(root, target, true, 25f, () -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 300 && !done[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, target.getVisibility());
+        assertTrue(target.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -60,7 +60,7 @@ public class Model_StartPagePopup extends PFBasicWSResult {
     }
 
     public String getTrackingUrlFixed() {
-        if( trackingUrl.contains("http") ){
+        if( trackingUrl == null || trackingUrl.contains("http") ){
             return trackingUrl;
         }
         return Constants.urlSetting("http://departures.example/") + trackingUrl;

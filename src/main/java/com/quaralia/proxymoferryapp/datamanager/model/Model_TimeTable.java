@@ -111,7 +111,7 @@ public class Model_TimeTable extends PFBasicWSResult {
     }
 
     public String getTrackingUrlFixed() {
-        if( trackingUrl.contains("http") ){
+        if( trackingUrl == null || trackingUrl.contains("http") ){
             return trackingUrl;
         }
         return Constants.urlSetting("http://departures.example/") + trackingUrl;
