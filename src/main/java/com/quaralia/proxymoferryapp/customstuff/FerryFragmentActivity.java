@@ -3,7 +3,6 @@ package com.quaralia.proxymoferryapp.customstuff;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -147,9 +146,8 @@ public class FerryFragmentActivity extends SFragmentActivity {
 
     @Override
     public int dpToPx(int dp) {
-        float density = getResources().getDisplayMetrics().density;
         // Scales by the logical density, so with xhdpi (2.0) 10 dp gives 20 px.
-        return Math.round((float) dp * density);
+        return dpToPx(this, dp);
     }
 
     @Override

@@ -129,10 +129,10 @@ public class SBarGraphViewTest {
         assertEquals(Arrays.asList("3", "2,25", "1,50", "0,75", "0", "c"),
                 texts(graph, AppCompatTextView.class));
         assertEquals(2, area.getChildCount());
+        assertEquals(1f, area.getChildAt(1).getHeight() / (float) area.getHeight(), 0.02f);
         // large and tiny amounts keep all their digits, and no decimals give none
         assertEquals("12,345,678,50", SBarGraphViewKt.round(12345678.5, 2));
         assertEquals("0,00001", SBarGraphViewKt.round(0.00001, 5));
         assertEquals("2,000", SBarGraphViewKt.round(2000.0, 0));
-        assertEquals(1f, area.getChildAt(1).getHeight() / (float) area.getHeight(), 0.02f);
     }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.alletia.sbaseobjects.R;
+import com.quaralia.proxymoferryapp.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +66,7 @@ public class SUtilsTest {
             done[0] = true;
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 300 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.idleUntil(() -> done[0]);
         assertEquals(View.VISIBLE, target.getVisibility());
         assertTrue(target.getDrawable() instanceof BitmapDrawable);
     }
