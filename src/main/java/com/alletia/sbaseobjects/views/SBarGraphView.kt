@@ -145,8 +145,8 @@ internal fun Double.round(decimals: Int): String {
 }
 
 private fun View.getViewParams(rootView:ViewGroup):IntArray{
-    val w = this.getWidth()
-    val h = this.getHeight()
+    val w = width
+    val h = height
     val rect = Rect()
     this.getDrawingRect(rect)
     rootView.offsetDescendantRectToMyCoords(this, rect)
@@ -164,7 +164,7 @@ internal fun View.getPosition(rootView:ViewGroup):SizeAndPosition{
     return SizeAndPosition(data[0],data[1],data[2],data[3])
 }
 
-private fun View.getStatusbarHeight(): Int{
+private fun View.getYInWindow(): Int{
     val location = IntArray(2)
     this.getLocationInWindow(location)
     // This is the view's y offset within its window.
@@ -703,20 +703,20 @@ class SBarGraphView : ConstraintLayout {
                 this.addView(textView)
                 xLabels.add(textView)
 
-                val backgroundView = View(context)
-                backgroundView.id = ConstraintLayout.generateViewId()
-                if (debugMode) backgroundView.setBackgroundColor(Color.parseColor("#55ff0000"))
-                this.addView(backgroundView)
-                xLabelPlaceholders.add(backgroundView)
+                val placeholder = View(context)
+                placeholder.id = ConstraintLayout.generateViewId()
+                if (debugMode) placeholder.setBackgroundColor(Color.parseColor("#55ff0000"))
+                this.addView(placeholder)
+                xLabelPlaceholders.add(placeholder)
             }
             while (this.xLabels.size > this.labels.size) {
                 val textView = xLabels.last()
                 this.removeView(textView)
                 xLabels.remove(textView)
 
-                val backgroundView = xLabelPlaceholders.last()
-                this.removeView(backgroundView)
-                xLabelPlaceholders.remove(backgroundView)
+                val placeholder = xLabelPlaceholders.last()
+                this.removeView(placeholder)
+                xLabelPlaceholders.remove(placeholder)
             }
 
             if (debugMode) {
@@ -823,8 +823,8 @@ class SBarGraphView : ConstraintLayout {
                             connect(view.id, ConstraintSet.END, barBackgrounds[index].id, ConstraintSet.END, this@SBarGraphView.dpToPx(2))
                             connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                             connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                            constrainWidth(view.id, 0)
-                            constrainHeight(view.id, 0)
+                            constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
+                            constrainHeight(view.id, ConstraintSet.MATCH_CONSTRAINT)
                             val barValue = value.values.getOrNull(index)
                             if (barValue != null) {
                                 // Each pass appends one line per bar to the text already there.
@@ -872,8 +872,8 @@ class SBarGraphView : ConstraintLayout {
                             }
                             connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                             connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                            constrainWidth(view.id, 0)
-                            constrainHeight(view.id, 0)
+                            constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
+                            constrainHeight(view.id, ConstraintSet.MATCH_CONSTRAINT)
                             setAlpha(view.id, 0.5f)
                         }
                     }
@@ -901,7 +901,7 @@ class SBarGraphView : ConstraintLayout {
                         connect(view.id, ConstraintSet.END, xLabelPlaceholders[index+1].id, ConstraintSet.START, this@SBarGraphView.dpToPx(1))
                         addToHorizontalChain(view.id, xLabelPlaceholders[index-1].id, xLabelPlaceholders[index+1].id)
                     }
-                    constrainWidth(view.id, 0)
+                    constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
                     constrainHeight(view.id, this@SBarGraphView.dpToPx(2))
                     setHorizontalChainStyle(view.id, ConstraintSet.CHAIN_SPREAD)
                     connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -923,12 +923,12 @@ class SBarGraphView : ConstraintLayout {
                         connect(textView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, this@SBarGraphView.dpToPx(8))
                         connect(textView.id, ConstraintSet.BOTTOM, yLabels[index+1].id, ConstraintSet.TOP)
                     } else if (index == yLabels.size - 1){
-                        constrainWidth(textView.id, 0)
+                        constrainWidth(textView.id, ConstraintSet.MATCH_CONSTRAINT)
                         connect(textView.id, ConstraintSet.END, yLabels.first().id, ConstraintSet.END)
                         connect(textView.id, ConstraintSet.TOP, yLabels[index-1].id, ConstraintSet.BOTTOM)
                         connect(textView.id, ConstraintSet.BOTTOM, xLabels.first().id, ConstraintSet.TOP)
                     } else {
-                        constrainWidth(textView.id, 0)
+                        constrainWidth(textView.id, ConstraintSet.MATCH_CONSTRAINT)
                         connect(textView.id, ConstraintSet.END, yLabels.first().id, ConstraintSet.END)
                         connect(textView.id, ConstraintSet.TOP, yLabels[index-1].id, ConstraintSet.BOTTOM)
                         connect(textView.id, ConstraintSet.BOTTOM, yLabels[index+1].id, ConstraintSet.TOP)
@@ -957,18 +957,18 @@ class SBarGraphView : ConstraintLayout {
                 connect(barsConstraint.id, ConstraintSet.BOTTOM, xAxisView.id, ConstraintSet.TOP)
                 connect(barsConstraint.id, ConstraintSet.START, xLabelPlaceholders.first().id, ConstraintSet.START)
                 connect(barsConstraint.id, ConstraintSet.END, xLabelPlaceholders.last().id, ConstraintSet.END)
-                constrainWidth(barsConstraint.id, 0)
-                constrainHeight(barsConstraint.id, 0)
+                constrainWidth(barsConstraint.id, ConstraintSet.MATCH_CONSTRAINT)
+                constrainHeight(barsConstraint.id, ConstraintSet.MATCH_CONSTRAINT)
 
                 constrainWidth(topLimit.id, 1)
                 constrainHeight(topLimit.id, 1)
                 connect(topLimit.id, ConstraintSet.TOP, yLabels.first().id, ConstraintSet.TOP)
                 connect(topLimit.id, ConstraintSet.BOTTOM, yLabels.first().id, ConstraintSet.BOTTOM)
 
-                constrainWidth(xAxisView.id, 0)
+                constrainWidth(xAxisView.id, ConstraintSet.MATCH_CONSTRAINT)
                 constrainHeight(xAxisView.id, this@SBarGraphView.dpToPx(1))
                 constrainWidth(yAxisView.id, this@SBarGraphView.dpToPx(1))
-                constrainHeight(yAxisView.id, 0)
+                constrainHeight(yAxisView.id, ConstraintSet.MATCH_CONSTRAINT)
                 connect(xAxisView.id, ConstraintSet.START, xLabelPlaceholders.first().id, ConstraintSet.START)
                 connect(xAxisView.id, ConstraintSet.END, xLabelPlaceholders.last().id, ConstraintSet.END)
                 // The x axis is centred on the bottom y label, which is the zero line.
@@ -984,7 +984,7 @@ class SBarGraphView : ConstraintLayout {
                     // above zero.
                     connect(view.id, ConstraintSet.TOP, yLabels[index].id, ConstraintSet.TOP)
                     connect(view.id, ConstraintSet.BOTTOM, yLabels[index].id, ConstraintSet.BOTTOM)
-                    constrainWidth(view.id, 0)
+                    constrainWidth(view.id, ConstraintSet.MATCH_CONSTRAINT)
                     constrainHeight(view.id, this@SBarGraphView.dpToPx(1))
                 }
             }

@@ -82,12 +82,12 @@ class SFloatingMenu : ConstraintLayout {
    */
   private var menuItemButtonRipple: Int = -1
   /**
-   * As an ARGB int, -1 is opaque white, so icons are tinted white unless sfmIconTint is set.
+   * Icons are tinted white unless sfmIconTint is set.
    */
-  private var menuItemIconTint: Int = -1
+  private var menuItemIconTint: Int = Color.WHITE
   internal var menuItemElevation = dpToPx(2).toFloat()
   private var bigButtonSize = dpToPx(52)
-  internal var smallButtonsize = dpToPx(42)
+  internal var smallButtonSize = dpToPx(42)
   private var labelsVisible = true
   internal var listener: (MenuItem) -> Unit = {}
   internal val menuButton: ImageView by lazy {
@@ -204,48 +204,48 @@ class SFloatingMenu : ConstraintLayout {
       attrs?.let {
         context.theme.obtainStyledAttributes(it, R.styleable.SFloatingMenu, 0, 0).also { ta ->
           for (index in 0 until ta.indexCount) {
-            val i = ta.getIndex(index)
-            when (i) {
+            val attr = ta.getIndex(index)
+            when (attr) {
               R.styleable.SFloatingMenu_sfmButtonColor -> {
-                ta.color(context, i)?.let {
+                ta.color(context, attr)?.let {
                   menuItemButtonColor = it
                 }
               }
               R.styleable.SFloatingMenu_sfmRippleColor -> {
-                ta.color(context, i)?.let {
+                ta.color(context, attr)?.let {
                   menuItemButtonRipple = it
                 }
               }
               R.styleable.SFloatingMenu_sfmIconTint -> {
-                ta.color(context, i)?.let {
+                ta.color(context, attr)?.let {
                   menuItemIconTint = it
                 }
               }
               R.styleable.SFloatingMenu_sfmMenu -> {
-                currentMenu = ta.getResourceId(i, 0)
+                currentMenu = ta.getResourceId(attr, 0)
               }
               R.styleable.SFloatingMenu_sfmLabelStyle -> {
-                labelStyle = ta.getResourceId(i, 0)
+                labelStyle = ta.getResourceId(attr, 0)
               }
               R.styleable.SFloatingMenu_sfmVisibleLabels -> {
-                labelsVisible = ta.boolean(context, i, true)
+                labelsVisible = ta.boolean(context, attr, true)
               }
               R.styleable.SFloatingMenu_sfmElevation -> {
-                ta.dimen(context, i)?.let {
+                ta.dimen(context, attr)?.let {
                   menuItemElevation = it
                 }
               }
               R.styleable.SFloatingMenu_sfmDebug -> {
-                debugViews = ta.boolean(context, i, false)
+                debugViews = ta.boolean(context, attr, false)
               }
               R.styleable.SFloatingMenu_sfmBigButtonSize -> {
-                ta.dimen(context, i)?.let {
+                ta.dimen(context, attr)?.let {
                   bigButtonSize = it.roundToInt()
                 }
               }
               R.styleable.SFloatingMenu_sfmSmallButtonSize -> {
-                ta.dimen(context, i)?.let {
-                  smallButtonsize = it.roundToInt()
+                ta.dimen(context, attr)?.let {
+                  smallButtonSize = it.roundToInt()
                 }
               }
             }
@@ -328,8 +328,8 @@ class SFloatingMenu : ConstraintLayout {
         center(button.id, menuButton.id)
         centerVertical(label.id, button.id)
 
-        constrainWidth(button.id, smallButtonsize)
-        constrainHeight(button.id, smallButtonsize)
+        constrainWidth(button.id, smallButtonSize)
+        constrainHeight(button.id, smallButtonSize)
 
         // Hide all buttons at start
         setVisibility(button.id, ConstraintSet.INVISIBLE)

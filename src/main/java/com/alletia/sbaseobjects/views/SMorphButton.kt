@@ -149,9 +149,9 @@ class SMorphButton(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
                 // The theme's colorPrimary is resolved, then read from that style, with white as
                 // the fallback when it cannot be read.
                 context.theme.resolveAttribute(android.R.attr.colorPrimary, primaryColorAttr, true)
-                val color = context.obtainStyledAttributes(primaryColorAttr.data, intArrayOf(android.R.attr.colorPrimary))
-                defaultColor = color.getColor(0, Color.WHITE)
-                color.recycle()
+                val primaryColorArray = context.obtainStyledAttributes(primaryColorAttr.data, intArrayOf(android.R.attr.colorPrimary))
+                defaultColor = primaryColorArray.getColor(0, Color.WHITE)
+                primaryColorArray.recycle()
             }
 
             if (typedValue.type == TypedValue.TYPE_REFERENCE) {
@@ -534,11 +534,11 @@ class SMorphButton(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
                 mOriginalWidth = binding.button.width
             }
 
-            val orginalHeight = binding.button.height
+            val originalHeight = binding.button.height
 
             // Animates the width down to the height, so the button ends as a square; with the
             // radius at half the height it reads as a circle. For example, 300x48 morphs to 48x48.
-            val animator = ValueAnimator.ofInt(binding.button.width, orginalHeight)
+            val animator = ValueAnimator.ofInt(binding.button.width, originalHeight)
             animator.duration = mAnimationDuration
             animator.interpolator = AccelerateDecelerateInterpolator()
 

@@ -59,7 +59,7 @@ class SSideMenu : FrameLayout {
         dpToPx(context, 72)
     }
     internal var contentSmallWidth = -1f
-    internal var contentScale = .7f
+    internal var contentScale = DEFAULT_SCALE
     private var menuScale = 1.5f
     private var menuAlpha = .3f
     var menuStateListener: SSideMenuStateListener? = null
@@ -102,52 +102,52 @@ class SSideMenu : FrameLayout {
                     atts, R.styleable.SSideMenu, 0, 0
                 ).run {
                     (0 until indexCount).forEach {
-                        val resId = getIndex(it)
-                        when (resId) {
+                        val attr = getIndex(it)
+                        when (attr) {
                             R.styleable.SSideMenu_smMenuBackground -> {
-                                color(context, resId)?.let {
+                                color(context, attr)?.let {
                                     menuBackground = it
                                 }
                             }
                             R.styleable.SSideMenu_smContentBackground -> {
-                                color(context, resId)?.let {
+                                color(context, attr)?.let {
                                     contentBackground = it
                                 }
                             }
                             R.styleable.SSideMenu_smMenuMarginEnd -> {
-                                dimen(context, resId)?.let {
+                                dimen(context, attr)?.let {
                                     menuMarginEnd = it
                                 }
                             }
                             R.styleable.SSideMenu_smContentScale -> {
-                                // The fallback .7 is passed in case the attribute cannot be read
+                                // The default scale is passed in case the attribute cannot be read
                                 // as a float.
-                                contentScale = float(resId, .7f)
+                                contentScale = float(attr, DEFAULT_SCALE)
                             }
                             R.styleable.SSideMenu_smMenuLayout -> {
-                                menuLayout = this.getResourceId(resId, 0)
+                                menuLayout = this.getResourceId(attr, 0)
                             }
                             R.styleable.SSideMenu_smContentLayout -> {
-                                contentLayout = this.getResourceId(resId, 0)
+                                contentLayout = this.getResourceId(attr, 0)
                             }
                             R.styleable.SSideMenu_smContentBackgroundImage -> {
-                                contentBackgroundImage = this.getResourceId(resId, 0)
+                                contentBackgroundImage = this.getResourceId(attr, 0)
                             }
                             R.styleable.SSideMenu_smCornerRadius -> {
-                                dimen(context, resId)?.let {
+                                dimen(context, attr)?.let {
                                     cornerRadius = it
                                 }
                             }
                             R.styleable.SSideMenu_smContentSmallWidth -> {
-                                dimen(context, resId)?.let {
+                                dimen(context, attr)?.let {
                                     contentSmallWidth = it
                                 }
                             }
                             R.styleable.SSideMenu_smMenuAlpha -> {
-                                menuAlpha = float(resId, .3f)
+                                menuAlpha = float(attr, .3f)
                             }
                             R.styleable.SSideMenu_smMenuScale -> {
-                                menuScale = float(resId, 1.5f)
+                                menuScale = float(attr, 1.5f)
                             }
                             else -> {
                             }
@@ -365,7 +365,7 @@ class SSideMenu : FrameLayout {
                 // Duration scales with the distance still to travel: starting at translation 0
                 // gives the full duration, and starting halfway (e.g. after a drag) gives half of
                 // it. abs() keeps it non-negative if the ratio passes 1.
-                this.duration = abs(duration * (1f - (initialTranslation.toFloat() / contentTranslation.toFloat()))).toLong()
+                this.duration = abs(duration * (1f - (initialTranslation / contentTranslation))).toLong()
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener {
                     binding.contentCard.scaleX =
@@ -421,7 +421,7 @@ class SSideMenu : FrameLayout {
             animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 // Duration is proportional to the share of the translation left to undo. From
                 // fully open (ratio 1) it is the full duration, and from 0 it is 0 ms.
-                this.duration = abs(duration * (initialTranslation.toFloat() / contentTranslation.toFloat())).toLong()
+                this.duration = abs(duration * (initialTranslation / contentTranslation)).toLong()
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener {
                     binding.contentCard.scaleX =
