@@ -98,8 +98,7 @@ public abstract class SSplashActivity extends SFragmentActivity {
             // An interrupted or failed sleep is only logged, so the next screen still opens,
             // possibly early.
             try {
-                int splashDuration = getSplashDuration();
-                Thread.sleep(splashDuration);
+                Thread.sleep(getSplashDuration());
             } catch (Exception e) {
                 e.printStackTrace();
             }

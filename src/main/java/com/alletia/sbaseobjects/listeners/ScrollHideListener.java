@@ -20,9 +20,9 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     private final int showThreshold;
     private final int hideThreshold;
     /**
-     * vis starts at 0, which equals View.VISIBLE, so the first trigger can only be a hide.
+     * vis starts as View.VISIBLE, so the first trigger can only be a hide.
      */
-    private int vis = 0;
+    private int vis = View.VISIBLE;
     private int currDiff = 0;
 
     public ScrollHideListener(int showThreshold, int hideThreshold, StartScrollListener mListener) {

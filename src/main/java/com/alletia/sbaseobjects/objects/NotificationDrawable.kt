@@ -29,7 +29,7 @@ class NotificationDrawable(private val context: Context, private val colorRes: I
             style = Paint.Style.FILL
         }
     }
-    private val mBadgePaint1: Paint by lazy {
+    private val mOuterBadgePaint: Paint by lazy {
         Paint().apply {
             color = badgeColor
             isAntiAlias = true
@@ -77,14 +77,14 @@ class NotificationDrawable(private val context: Context, private val colorRes: I
             // outer circle is drawn first so the inner one covers it.
             if (count.length > 2) {
                 canvas.drawCircle(
-                    cx, cy, (radius + 7.5).roundToInt().toFloat(), mBadgePaint1
+                    cx, cy, (radius + 7.5).roundToInt().toFloat(), mOuterBadgePaint
                 )
                 canvas.drawCircle(
                     cx, cy, (radius + 5.5).roundToInt().toFloat(), mBadgePaint
                 )
             } else {
                 canvas.drawCircle(
-                    cx, cy, (radius + 6.5).roundToInt().toFloat(), mBadgePaint1
+                    cx, cy, (radius + 6.5).roundToInt().toFloat(), mOuterBadgePaint
                 )
                 canvas.drawCircle(
                     cx, cy, (radius + 4.5).roundToInt().toFloat(), mBadgePaint

@@ -262,13 +262,13 @@ public class SFragment extends Fragment {
 
     // ------------------------------------- ANIMATIONS IN VIEWS ---------------------------------
 
-    private void anima(ViewGroup nestedScrollView, long duration) {
-        if(nestedScrollView!=null) {
+    private void anima(ViewGroup viewGroup, long duration) {
+        if(viewGroup!=null) {
             AutoTransition autoTransition = new AutoTransition();
             autoTransition.setDuration(duration);
             // Animates the layout changes made right after this call within the group; 100 ms is
             // used when no duration is given.
-            TransitionManager.beginDelayedTransition(nestedScrollView, autoTransition);
+            TransitionManager.beginDelayedTransition(viewGroup, autoTransition);
         }
     }
 
@@ -296,9 +296,9 @@ public class SFragment extends Fragment {
         if(e != null) {
             // getTag is the fragment's tag and may be null when the fragment was added without
             // one.
-            android.util.Log.e(getTag(), e.getLocalizedMessage(), e);
+            Log.e(getTag(), e.getLocalizedMessage(), e);
         }else {
-            android.util.Log.e(getTag(), "Unknown error", new Exception("Unknown error"));
+            Log.e(getTag(), "Unknown error", new Exception("Unknown error"));
         }
     }
 
@@ -310,7 +310,7 @@ public class SFragment extends Fragment {
             // logged, not thrown.
             if (getActivity().getCurrentFocus() != null) {
                 InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(
-                        android.content.Context.INPUT_METHOD_SERVICE);
+                        Context.INPUT_METHOD_SERVICE);
 
                 inputManager.hideSoftInputFromWindow(
                         getActivity().getCurrentFocus().getWindowToken(), 0);
@@ -324,7 +324,7 @@ public class SFragment extends Fragment {
         try{
             if (view != null) {
                 InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(
-                        android.content.Context.INPUT_METHOD_SERVICE);
+                        Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(
                         view.getWindowToken(), 0);
             }
@@ -337,7 +337,7 @@ public class SFragment extends Fragment {
         try {
             view.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(
-                    android.content.Context.INPUT_METHOD_SERVICE);
+                    Context.INPUT_METHOD_SERVICE);
             // SHOW_FORCED keeps the keyboard shown until hidden explicitly, and requestFocus above
             // is needed for the view to receive input.
             inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);

@@ -15,10 +15,10 @@ class SwipeDetector(private val view: View, private val swipeListener: SwipeGest
     init {
         // A touch the gesture detector does not consume goes to the view's own onTouchEvent, so
         // normal clicks keep working.
-        view.setOnTouchListener { view1, event ->
+        view.setOnTouchListener { v, event ->
             if (gestureDetector.onTouchEvent(event))
                 true
-            else view1.onTouchEvent(event)
+            else v.onTouchEvent(event)
         }
     }
 }

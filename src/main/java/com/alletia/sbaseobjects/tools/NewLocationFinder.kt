@@ -37,12 +37,12 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
      */
     private val requestMultiplePermissions =
         activity?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            val temp = result?.filter { it.value }
+            val granted = result?.filter { it.value }
             // Denial is assumed when nothing at all was granted; areAllGranted needs every
             // requested entry to be true. One granted and one denied counts as denied for the
             // PermissionListener and skips the simple callback.
-            if (temp !== null && temp.isNotEmpty()) {
-                val areAllGranted = result.size == temp.size
+            if (granted !== null && granted.isNotEmpty()) {
+                val areAllGranted = result.size == granted.size
                 permissionListener?.let { if (areAllGranted) it.onPermissionsGranted() else it.onPermissionsDenied() }
                 // Both callbacks are single-use: they are cleared after each result so a later
                 // request cannot fire a stale one.
@@ -244,7 +244,7 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
                 AlertDialog.Builder(it, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
                     .setTitle(R.string.enable_gps_title)
                     .setMessage(R.string.enable_gps_message)
-                    .setPositiveButton(android.R.string.ok) { d, w ->
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
                         it.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).setFlags(FLAG_ACTIVITY_NEW_TASK))
                     }
                     .setNegativeButton(android.R.string.cancel, null)
@@ -289,21 +289,14 @@ class NewLocationFinder(val context: Context, var activity: AppCompatActivity? =
 
     fun askForPermissions(permissions: List<String>, listener: PermissionListener) {
 
-        val permissionsToRequest = permissions.toMutableList().filter {
+        val permissionsToRequest = permissions.filter {
             ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
         }
         if (permissionsToRequest.isEmpty()) {
             listener.onPermissionsGranted()
         } else {
-            // pts ends up an exact copy of permissionsToRequest.
-            val pts = mutableListOf<String>()
-            pts.addAll(permissionsToRequest)
-
-            for (i in permissionsToRequest.indices) {
-                pts[i] = permissionsToRequest[i]
-            }
             permissionListener = listener
-            requestMultiplePermissions?.launch(pts.toTypedArray())
+            requestMultiplePermissions?.launch(permissionsToRequest.toTypedArray())
         }
     }
 

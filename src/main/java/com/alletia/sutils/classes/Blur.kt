@@ -37,11 +37,11 @@ object Blur {
         if (totalWidth == 0 || totalHeight == 0) return null
 
         return try {
-            val image = drawViewToBitmap(totalWidth, totalHeight, view, Color.parseColor("#ffffffff"))
-            val b = fastBlur(activity.baseContext, image, 25f)
+            val image = drawViewToBitmap(totalWidth, totalHeight, view, Color.WHITE)
+            val blurred = fastBlur(activity.baseContext, image, 25f)
             // The source bitmap is released straight away because fastBlur works on its own copy.
             image.recycle()
-            BitmapDrawable(activity.resources, b)
+            BitmapDrawable(activity.resources, blurred)
         } catch (e: OutOfMemoryError) {
             // Out of memory is reported as null so callers fall back to no blurred background.
             Runtime.getRuntime().gc()
@@ -66,10 +66,10 @@ object Blur {
         else {
 
             try {
-                val image = drawViewToBitmap(totalWidth, totalHeight, view, Color.parseColor("#ffffffff"))
-                val b = fastBlur(context, image, radius)
+                val image = drawViewToBitmap(totalWidth, totalHeight, view, Color.WHITE)
+                val blurred = fastBlur(context, image, radius)
                 image.recycle()
-                BitmapDrawable(context.resources, b)
+                BitmapDrawable(context.resources, blurred)
             } catch (e: OutOfMemoryError) {
                 Runtime.getRuntime().gc()
                 null
@@ -91,13 +91,13 @@ object Blur {
         // With a null target nothing is blurred and onDone is never called.
         otherView?.apply {
             this@blurInto.apply {
-                val mDrawable = blurScreen(context, this, radius)
+                val blurred = blurScreen(context, this, radius)
 
                 launch(Dispatchers.Main) {
                     if (makeVisible) {
                         otherView.visibility = View.VISIBLE
                     }
-                    otherView.setImageDrawable(mDrawable)
+                    otherView.setImageDrawable(blurred)
                     onDone()
                 }
             }
@@ -208,7 +208,7 @@ object Blur {
         val paintFilter = Paint()
         // Multiplies each channel by 0xCC (about 80%) and adds 0x11, slightly dimming and
         // flattening the blurred image.
-        paintFilter.colorFilter = LightingColorFilter(0xFFCCCCCD.toInt(), 0x00111111.toInt())
+        paintFilter.colorFilter = LightingColorFilter(0xFFCCCCCD.toInt(), 0x00111111)
         val blurCanvas = Canvas(bitmap!!)
 
 

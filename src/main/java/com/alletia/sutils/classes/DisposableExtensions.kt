@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * The Disposer observer is registered on the owner's lifecycle with the given event filter.
  */
-fun Disposable.disposeOn(observer: LifecycleOwner, filter: Lifecycle.Event) =
-    observer.lifecycle.addObserver(
+fun Disposable.disposeOn(owner: LifecycleOwner, filter: Lifecycle.Event) =
+    owner.lifecycle.addObserver(
         Disposer(this, filter)
     )

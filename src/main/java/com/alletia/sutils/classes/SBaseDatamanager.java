@@ -42,8 +42,7 @@ public class SBaseDatamanager {
      * Starts a new unpooled thread for each call.
      */
     protected static void thread(Runnable runnable) {
-        Thread thread = new Thread(runnable);
-        thread.start();
+        new Thread(runnable).start();
     }
 
     protected static void ui(Runnable runnable) {

@@ -25,7 +25,7 @@ public class ImageBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final ArrayList<String> paths = intent.getStringArrayListExtra("list");
+        final ArrayList<String> paths = intent.getStringArrayListExtra(SelectImatgesActivityKt.EXTRA_PATH_RESULT);
         final ArrayList<String> uris = new ArrayList<>();
         final ArrayList<File> files = new ArrayList<>();
         final ArrayList<File> compressed = new ArrayList<>();
