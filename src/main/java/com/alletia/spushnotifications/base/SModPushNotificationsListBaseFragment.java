@@ -99,7 +99,7 @@ public abstract class SModPushNotificationsListBaseFragment extends Fragment {
     /**
      * True when the subclass handled the tap.
      */
-    protected boolean clickNotificacio(SModPushNotification mNotificacions) {
+    protected boolean clickNotificacio(SModPushNotification notificacio) {
         return false;
     }
 
@@ -112,7 +112,7 @@ public abstract class SModPushNotificationsListBaseFragment extends Fragment {
     }
 
     protected void initControls() {
-        mList = (ListView) view.findViewById(android.R.id.list);
+        mList = view.findViewById(android.R.id.list);
         mPbLoading = getPbLoading(view);
         mLoading = getLoading(view);
         mNoResults = getNoResults(view);

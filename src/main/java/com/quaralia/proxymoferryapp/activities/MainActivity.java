@@ -124,7 +124,7 @@ public class MainActivity extends FerryFragmentActivity {
         DataManager.getDepartures(mContext, today, new SDMAPIListener() {
             @Override
             public void onCompletion(DataManagerResult result) {
-                final Model_Departures ws = (Model_Departures) result.getWsresut();
+                final Model_Departures ws = (Model_Departures) result.getWsresult();
                 if (!"KO".equals(ws.getStrResult())) {
                     showDepartures(ws);
                 } else if (result.getDbresultGet() instanceof DataManager.DepartureDBResult) {
@@ -239,9 +239,9 @@ public class MainActivity extends FerryFragmentActivity {
     }
 
     private void openWeb(String url) {
-        Intent webView = new Intent(mContext, SWebViewActivity.class);
-        webView.putExtra("webview_url", url);
-        startActivity(webView);
+        Intent intent = new Intent(mContext, SWebViewActivity.class);
+        intent.putExtra(SWebViewActivity.EXTRA_URL, url);
+        startActivity(intent);
     }
 
     /**

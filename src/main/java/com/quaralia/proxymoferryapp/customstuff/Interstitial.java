@@ -80,9 +80,9 @@ public class Interstitial {
         mBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent webView = new Intent(mContext, SWebViewActivity.class);
-                webView.putExtra("webview_url", popup.getTrackingUrlFixed());
-                mContext.startActivity(webView);
+                Intent intent = new Intent(mContext, SWebViewActivity.class);
+                intent.putExtra(SWebViewActivity.EXTRA_URL, popup.getTrackingUrlFixed());
+                mContext.startActivity(intent);
                 // Tapping opens the link and closes the popup together.
                 esconde();
             }
@@ -105,7 +105,7 @@ public class Interstitial {
      * Only ViewGroups can host a transition; other views are shown or hidden without animation.
      */
     protected void anima(View parent, long duration) {
-        if (parent != null && parent instanceof ViewGroup) {
+        if (parent instanceof ViewGroup) {
             anima((ViewGroup) parent, duration);
         }
     }

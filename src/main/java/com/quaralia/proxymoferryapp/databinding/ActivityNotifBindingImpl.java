@@ -104,7 +104,7 @@ public class ActivityNotifBindingImpl extends ActivityNotifBinding {
         }
         return false;
     }
-    private boolean onChangeToolbarInclude(com.quaralia.proxymoferryapp.databinding.ToolbarNotifBinding ToolbarNotifBinding, int fieldId) {
+    private boolean onChangeToolbarInclude(com.quaralia.proxymoferryapp.databinding.ToolbarNotifBinding ToolbarInclude, int fieldId) {
         // Only fieldId 0 marks the toolbar dirty. Any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -10,12 +10,12 @@ public class DataManagerResult {
 
     private BasicDBResult dbresult_save;
     private BasicDBResult dbresult_get;
-    private PFBasicWSResult wsresut;
+    private PFBasicWSResult wsresult;
 
-    public DataManagerResult(BasicDBResult dbresultSave, BasicDBResult dbresultGet, PFBasicWSResult wsresut) {
+    public DataManagerResult(BasicDBResult dbresultSave, BasicDBResult dbresultGet, PFBasicWSResult wsresult) {
         this.dbresult_save = dbresultSave;
         this.dbresult_get = dbresultGet;
-        this.wsresut = wsresut;
+        this.wsresult = wsresult;
     }
 
     public BasicDBResult getDbresultSave() {
@@ -34,12 +34,12 @@ public class DataManagerResult {
         this.dbresult_get = dbresultGet;
     }
 
-    public PFBasicWSResult getWsresut() {
-        return wsresut;
+    public PFBasicWSResult getWsresult() {
+        return wsresult;
     }
 
-    public void setWsresut(PFBasicWSResult wsresut) {
-        this.wsresut = wsresut;
+    public void setWsresult(PFBasicWSResult wsresult) {
+        this.wsresult = wsresult;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DataManagerResult {
         String res_ws = "null";
         if(dbresult_save != null){ res_save = dbresult_save.getStrResult(); }
         if(dbresult_get != null){ res_get = dbresult_get.getStrResult(); }
-        if(wsresut != null){ res_ws = wsresut.getStrResult(); }
+        if(wsresult != null){ res_ws = wsresult.getStrResult(); }
         return "DataManagerResult{" +
                 " DBSave=" + res_save +
                 " DBGET=" + res_get +

@@ -20,7 +20,6 @@ import com.quaralia.proxymoferryapp.R;
 import com.quaralia.proxymoferryapp.activities.NotifActivity;
 import com.quaralia.proxymoferryapp.customstuff.dialogs.Loading;
 import com.quaralia.proxymoferryapp.databinding.NotificationFragmentBinding;
-import com.alletia.sbaseobjects.views.STextView;
 import com.alletia.spushnotifications.base.NotificationListItemBaseAdapter;
 import com.alletia.spushnotifications.base.SModPushNotificationsListBaseFragment;
 import com.alletia.spushnotifications.model.SModPushNotification;
@@ -72,7 +71,7 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
 
     @Override
     protected ProgressBar getPbLoading(View view) {
-        return (ProgressBar) view.findViewById(R.id.pb);
+        return view.findViewById(R.id.pb);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
     @Override
     protected void anima(View view, long duration) {
         // Only ViewGroups can host a delayed transition; other views are ignored.
-        if (view != null && view instanceof ViewGroup) {
+        if (view instanceof ViewGroup) {
             anima((ViewGroup) view, duration);
         }
     }
@@ -161,7 +160,7 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
     }
 
     @Override
-    protected boolean clickNotificacio(SModPushNotification mNotificacions) {
+    protected boolean clickNotificacio(SModPushNotification notificacio) {
         // Returns false for every click, taking no action here.
         return false;
     }
@@ -186,8 +185,8 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
                 view = layoutInflater.inflate(R.layout.notification_item, parent, false);
 
                 holder = new ViewHolder();
-                holder.txtDescription = (STextView) view.findViewById(R.id.txtDescription);
-                holder.txtDate = (STextView) view.findViewById(R.id.txtDate);
+                holder.txtDescription = view.findViewById(R.id.txtDescription);
+                holder.txtDate = view.findViewById(R.id.txtDate);
                 holder.layoutBaseNotificacio = view.findViewById(R.id.layoutBaseNotificacio);
                 holder.layoutInfoNotificacio = view.findViewById(R.id.layoutInfoNotificacio);
                 holder.viewCellSeparator = view.findViewById(R.id.viewCellSeparator);
@@ -205,8 +204,8 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
                 try {
                     // The date is expected as 14 digits, e.g. "20240131235959" is 2024-01-31
                     // 23:59:59 read as UTC; a parse failure leaves the date blank.
-                    Date d = SDateUtils.getDateUTC(notif.getStrDate(), "yyyyMMddHHmmss");
-                    holder.txtDate.setText(getNotificacioDataFormatejada(d));
+                    Date date = SDateUtils.getDateUTC(notif.getStrDate(), "yyyyMMddHHmmss");
+                    holder.txtDate.setText(getNotificacioDataFormatejada(date));
                 } catch (Exception e) {
                     holder.txtDate.setText("");
                 }
@@ -220,9 +219,9 @@ public class FerryPushFragment extends SModPushNotificationsListBaseFragment {
                 holder.viewNewMessageIndicator.setVisibility(notif.isNew ? View.VISIBLE : View.INVISIBLE);
                 // Read rows use white at alpha 110 of 255, about 43% opacity; new rows use solid
                 // white.
-                int c = Color.argb(110, 255, 255, 255);
-                holder.txtDescription.setTextColor(notif.isNew ? Color.WHITE : c);
-                holder.txtDate.setTextColor(notif.isNew ? Color.WHITE : c);
+                int readColor = Color.argb(110, 255, 255, 255);
+                holder.txtDescription.setTextColor(notif.isNew ? Color.WHITE : readColor);
+                holder.txtDate.setTextColor(notif.isNew ? Color.WHITE : readColor);
             }
 
             return view;

@@ -69,8 +69,7 @@ public class Constants {
     public final static String getLanguage(Context context) {
         // The language segment comes from the R.string.idioma resource, so it follows the resource
         // qualifiers Android selects for the device locale, not PreferencesFerry's stored locale.
-        String result = context.getResources().getString(R.string.idioma);
-        return result;
+        return context.getResources().getString(R.string.idioma);
     }
 
 

@@ -54,15 +54,15 @@ public class PreferencesFerry extends Preferences {
 
         // Removals from the set are collected and applied after the loop, since removing while
         // iterating a HashSet throws ConcurrentModificationException.
-        for (String i : saved) {
-            if (!useful.contains(i)) {
-                remove(context, i);
-                toRemove.add(i);
+        for (String key : saved) {
+            if (!useful.contains(key)) {
+                remove(context, key);
+                toRemove.add(key);
             }
         }
 
-        for (String r : toRemove)
-            saved.remove(r);
+        for (String key : toRemove)
+            saved.remove(key);
 
         put(context, "saved", saved);
     }

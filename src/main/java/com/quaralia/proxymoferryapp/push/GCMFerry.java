@@ -43,9 +43,7 @@ public class GCMFerry extends GCMIntentServiceBase {
     protected void onSDIDReceived(Context context, String sdid) {
         // Same literal as in getReceiverClassParamComingFromPush; keep both in step with
         // MainActivity's package.
-        String returnClassPackageStr = "com.quaralia.proxymoferryapp.activities.MainActivity";
-
-        PreferencesSPush.setReturnClassPackage(context, returnClassPackageStr);
+        PreferencesSPush.setReturnClassPackage(context, "com.quaralia.proxymoferryapp.activities.MainActivity");
         // Stored so getSDID can return it later; getSDID returns an empty string until this runs.
         PreferencesFerry.setSDID(context, sdid);
         Log.i("GCMFerry", "SDID: " + sdid);

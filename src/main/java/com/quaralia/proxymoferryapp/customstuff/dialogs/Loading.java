@@ -61,7 +61,7 @@ public class Loading {
     }
 
     protected void anima(View parent, long duration) {
-        if (parent != null && parent instanceof ViewGroup) {
+        if (parent instanceof ViewGroup) {
             anima((ViewGroup)parent, duration);
         }
     }

@@ -18,8 +18,8 @@ public abstract class OperationExecutorHelper implements Callable<BasicDBResult>
      */
     protected DatabaseModelHelper DBhelper;
 
-    public OperationExecutorHelper(Context c) {
-        this.DBhelper = GeneralDBHelper.getDb_helper(c);
+    public OperationExecutorHelper(Context context) {
+        this.DBhelper = GeneralDBHelper.getDb_helper(context);
     }
 
     @Override

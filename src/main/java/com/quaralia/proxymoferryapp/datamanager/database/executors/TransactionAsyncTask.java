@@ -58,7 +58,7 @@ public class TransactionAsyncTask extends AsyncTask<OperationExecutorHelper, Voi
     @Override
     protected BasicDBResult doInBackground(OperationExecutorHelper... operations) {
         if (operations.length > 0) {
-            OperationExecutorHelper operationVO = operations[0];
+            OperationExecutorHelper operation = operations[0];
 
             // The whole operation commits or rolls back as one unit. On success res becomes
             // whatever the operation returned.
@@ -67,7 +67,7 @@ public class TransactionAsyncTask extends AsyncTask<OperationExecutorHelper, Voi
                 res = TransactionManager
                         .callInTransaction(
                                 GeneralDBHelper.getConnectionSource(context),
-                                operationVO);
+                                operation);
 
             } catch (Exception e) {
                 // This writes into the object made in onPreExecute, because the failed call
@@ -112,17 +112,13 @@ public class TransactionAsyncTask extends AsyncTask<OperationExecutorHelper, Voi
 
     protected void completion(BasicDBResult result, SDataBaseListener listener) {
         if (listener != null) {
-            if (listener instanceof SDataBaseListener) {
-                listener.onCompletion(result);
-            }
+            listener.onCompletion(result);
         }
     }
 
     protected void error(BasicDBResult result, SDataBaseListener listener) {
         if (listener != null) {
-            if (listener instanceof SDataBaseListener) {
-                listener.onError(result);
-            }
+            listener.onError(result);
         }
     }
 
