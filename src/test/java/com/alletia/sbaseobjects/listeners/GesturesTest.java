@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L15: the scroll threshold listener and the swipe detector on a view. */
+/** The scroll threshold listener and the swipe detector on a view. */
 @RunWith(RobolectricTestRunner.class)
 public class GesturesTest {
 

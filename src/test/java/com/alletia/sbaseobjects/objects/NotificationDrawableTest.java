@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L11: the count badge an icon carries. */
+/** The count badge an icon carries. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDrawableTest {
 

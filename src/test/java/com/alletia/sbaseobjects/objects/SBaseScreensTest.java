@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDisplay;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L1: the base activity, fragment and keyboard activity as subclasses use them. */
+/** The base activity, fragment and keyboard activity as subclasses use them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "hdpi")
 public class SBaseScreensTest {

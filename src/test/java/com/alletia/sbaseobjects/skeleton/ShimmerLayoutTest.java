@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** L11: layout_shimmer's light band sweeps over the skeleton blocks while the layout is shown. */
+/** layout_shimmer's light band sweeps over the skeleton blocks while the layout is shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShimmerLayoutTest {

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L15: the TypedArray readers as a view reads its attributes, and the app's preferences. */
+/** The TypedArray readers as a view reads its attributes, and the app's preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributesAndPreferencesTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** L12: both location finders as an activity uses them, over Robolectric's location manager. */
+/** Both location finders as an activity uses them, over Robolectric's location manager. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFinderTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** L6: progress colour, default fonts of the text views, the font span. */
+/** Progress colour, default fonts of the text views, the font span. */
 @RunWith(RobolectricTestRunner.class)
 public class FontsAndProgressTest {
 

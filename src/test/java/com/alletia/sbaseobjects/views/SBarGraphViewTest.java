@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** L2: a bar graph in an activity, its bars, labels and floating hint. */
+/** A bar graph in an activity, its bars, labels and floating hint. */
 @RunWith(RobolectricTestRunner.class)
 public class SBarGraphViewTest {
 

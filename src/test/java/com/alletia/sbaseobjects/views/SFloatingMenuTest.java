@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** L3: the floating menu built from a menu resource, opened, closed and picked from. */
+/** The floating menu built from a menu resource, opened, closed and picked from. */
 @RunWith(RobolectricTestRunner.class)
 public class SFloatingMenuTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import kotlin.Unit;
 
-/** L4: the morph button tapped into its progress state and back. */
+/** The morph button tapped into its progress state and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SMorphButtonTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** L5: the password field, its visibility toggle and the Lottie eye. */
+/** The password field, its visibility toggle and the Lottie eye. */
 @RunWith(RobolectricTestRunner.class)
 public class SPasswordEditTextTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L7: the side menu opens, closes and toggles, by call and by drag, and holds its views. */
+/** The side menu opens, closes and toggles, by call and by drag, and holds its views. */
 @RunWith(RobolectricTestRunner.class)
 public class SSideMenuTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L8: the hint that shows while there is text, and the hint kept floated. */
+/** The hint that shows while there is text, and the hint kept floated. */
 @RunWith(RobolectricTestRunner.class)
 public class STextInputLayoutTest {
 

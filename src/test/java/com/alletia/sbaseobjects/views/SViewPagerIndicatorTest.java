@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** L9: one dot per page of the pager, and the marker over the current page's dot. */
+/** One dot per page of the pager, and the marker over the current page's dot. */
 @RunWith(RobolectricTestRunner.class)
 public class SViewPagerIndicatorTest {
 

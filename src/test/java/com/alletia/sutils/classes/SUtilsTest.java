@@ -34,7 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
-/** L15: blur, lifecycle disposal, the data manager's error text and UTC dates. */
+/** Blur, lifecycle disposal, the data manager's error text and UTC dates. */
 @RunWith(RobolectricTestRunner.class)
 public class SUtilsTest {
 

@@ -7,7 +7,7 @@ import com.rennera.ada.Entity;
 
 import org.junit.Test;
 
-/** L15: a required field fails when null or blank and passes when filled. */
+/** A required field fails when null or blank and passes when filled. */
 public class RequiredValidatorTest {
 
     static class Passenger extends Entity {

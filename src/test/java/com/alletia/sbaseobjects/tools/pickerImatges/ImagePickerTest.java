@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L14: picked images broadcast to the receiver, resized into the image cache, and that cache. */
+/** Picked images broadcast to the receiver, resized into the image cache, and that cache. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ImagePickerTest {

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** L13: the items of a feed file, read as a caller gives its address. */
+/** The items of a feed file, read as a caller gives its address. */
 @RunWith(RobolectricTestRunner.class)
 public class RssReaderTest {
 

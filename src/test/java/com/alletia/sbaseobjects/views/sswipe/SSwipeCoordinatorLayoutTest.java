@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** L10: dragging the foreground over the left and right views, close and reset. */
+/** Dragging the foreground over the left and right views, close and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class SSwipeCoordinatorLayoutTest {
 
