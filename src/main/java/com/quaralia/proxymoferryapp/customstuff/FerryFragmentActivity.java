@@ -145,12 +145,6 @@ public class FerryFragmentActivity extends SFragmentActivity {
     }
 
     @Override
-    public int dpToPx(int dp) {
-        // Scales by the logical density, so with xhdpi (2.0) 10 dp gives 20 px.
-        return dpToPx(this, dp);
-    }
-
-    @Override
     public void setLocale(final String lang) {
         PreferencesFerry.setLocale(mContext, lang);
         updateResources();
